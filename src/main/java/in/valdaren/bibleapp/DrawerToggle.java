@@ -1,0 +1,32 @@
+package in.valdaren.bibleapp;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Drawer toggle that keeps the main activity. Both overrides only call the superclass.
+ */
+class DrawerToggle extends ActionBarDrawerToggle {
+
+    final MainActivity activity;
+
+    DrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerLayout,
+                 int drawerImageRes, int openDrawerContentDescRes,
+                 int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, drawerImageRes,
+                openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+}

@@ -1,0 +1,9 @@
+package in.valdaren.bibleapp.events;
+
+/**
+ * Carries no data; the type alone is the message.
+ */
+public class ClearSelectionEvent {
+    public ClearSelectionEvent() {
+    }
+}

@@ -1,0 +1,46 @@
+package in.valdaren.bibleapp.settings;
+
+import android.os.Bundle;
+import android.preference.ListPreference;
+
+import in.valdaren.bibleapp.AppSettings;
+import in.valdaren.logging.AppLogger;
+import in.valdaren.res.StringResources;
+import in.valdaren.res.XmlResources;
+
+/**
+ * Settings screen. Both listeners it attaches call back into this fragment, and a reset reruns
+ * initPreferences.
+ */
+public class SettingsFragment extends android.support.v4.d.a_2 {
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        initPreferences();
+    }
+
+
+    // Loads the preference screen from XML and attaches the listeners
+    final void initPreferences() {
+        AppLogger.log("SettingsFragment", "SyncScaleFactorWithSharedPreferences");
+        AppSettings.syncScaleFactor(i());
+        b(XmlResources.app_preferences);
+
+        ((ResetDialogPreference) a("reset_all")).setOnPreferenceChangeListener(new ResetPreferenceListener(this));
+
+        final ListPreference languagePreference = (ListPreference) a("language_preference");
+        // When no language is stored, the first entry is chosen so the summary below has an entry
+        // to format.
+        if (languagePreference.getValue() == null) {
+            languagePreference.setValueIndex(0);
+        }
+
+        // The summary string has one placeholder for the selected entry's label;
+        // LanguageChangeListener repeats this after each change.
+        languagePreference.setSummary(String.format(a(StringResources.preference_language_list_summary), languagePreference.getEntry()));
+        languagePreference.setOnPreferenceChangeListener(new LanguageChangeListener(this, languagePreference));
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package in.valdaren.bibleapp.ui;
+
+import android.view.View;
+
+class OkClickListener implements View.OnClickListener {
+  final SelectVerseFragment fragment;
+
+  OkClickListener(SelectVerseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Sends the checked book, chapter and verse before a() runs.
+    fragment.sendSelectedVerse();
+    fragment.a();
+  }
+}
