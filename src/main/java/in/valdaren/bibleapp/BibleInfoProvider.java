@@ -39,8 +39,8 @@ public class BibleInfoProvider {
      */
     private void addBible(HashMap<String, BibleInfo> map, String bibleCode, String name, Locale locale) {
         BibleInfo info = new BibleInfo();
-        info.code = bibleCode;
-        info.name = name;
+        info.abbreviation = bibleCode;
+        info.displayName = name;
         info.locale = locale;
         map.put(bibleCode, info);
     }

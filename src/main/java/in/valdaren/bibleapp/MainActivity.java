@@ -45,7 +45,7 @@ import static in.valdaren.res.StringResources.*;
  */
 public class MainActivity extends android.support.v7.a.g {
 
-    private android.support.v4.app.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private View drawerPanel;
@@ -180,7 +180,7 @@ public class MainActivity extends android.support.v7.a.g {
      * @param pos
      * @param args
      */
-    private void showScreen(int pos, Object args) {
+    void showScreen(int pos, Object args) {
 
         Fragment fragment = null;
         android.support.v4.app.ac fragmentManager = f();
@@ -199,7 +199,7 @@ public class MainActivity extends android.support.v7.a.g {
                 }
                 BibleReaderFragment rbf = readerFragment;
                 // The verse is passed to the reader whether it was reused or newly created.
-                rbf.onVerseSelected((SelectedVerse) args);
+                rbf.applySelectedVerse((SelectedVerse) args);
                 fragment = readerFragment;
                 tag = "BibleReader";
                 break;
@@ -478,7 +478,7 @@ public class MainActivity extends android.support.v7.a.g {
         // Bible-item screens get the whole range, from the first verse to the last.
         int[] a = VerseReference.getLastVerse();
         BookmarksFragment f = new BookmarksFragment();
-        BibleItemsFragment.putVerseRange(f, a[0], a[1]);
+        BibleItemsFragment.withVerseRange(f, a[0], a[1]);
         return f;
     }
 
@@ -486,7 +486,7 @@ public class MainActivity extends android.support.v7.a.g {
 
         int[] a = VerseReference.getLastVerse();
         NotesFragment f = new NotesFragment();
-        BibleItemsFragment.putVerseRange(f, a[0], a[1]);
+        BibleItemsFragment.withVerseRange(f, a[0], a[1]);
         return f;
     }
 
@@ -494,7 +494,7 @@ public class MainActivity extends android.support.v7.a.g {
 
         int[] a = VerseReference.getLastVerse();
         HighlightsFragment f = new HighlightsFragment();
-        BibleItemsFragment.putVerseRange(f, a[0], a[1]);
+        BibleItemsFragment.withVerseRange(f, a[0], a[1]);
         return f;
     }
 
@@ -502,7 +502,7 @@ public class MainActivity extends android.support.v7.a.g {
 
         int[] a = VerseReference.getLastVerse();
         HistoryFragment f = new HistoryFragment();
-        BibleItemsFragment.putVerseRange(f, a[0], a[1]);
+        BibleItemsFragment.withVerseRange(f, a[0], a[1]);
         return f;
     }
 
@@ -557,7 +557,7 @@ public class MainActivity extends android.support.v7.a.g {
 
         super.onPause();
 
-        a.a.a.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         // The run count raised in onCreate is lowered only on pauses that don't finish the
         // activity. A finishing pause saves the settings instead.
@@ -583,7 +583,7 @@ public class MainActivity extends android.support.v7.a.g {
         super.onResume();
 
         Logger.warn("MainActivity", "*** Tracking enabled:" + TrackingUtilities.isPlayServicesAvailable(getApplicationContext()));
-        a.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         checkForUpdates();
     }
 

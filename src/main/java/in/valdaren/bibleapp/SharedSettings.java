@@ -293,7 +293,7 @@ public class SharedSettings {
 					.registerOnSharedPreferenceChangeListener(listener);
 		}
 		// This value is stored as fontsize_scale as is, so it is treated as already normalized.
-		float scaleFactor = defaultSharedPreferences.getFloat("selected_font",
+		float scaleFactor = defaultSharedPreferences.getFloat("fontsize_scale",
 				DEFAULT_FONT_SCALE);
 		putFloat(context, "fontsize_scale", scaleFactor);
 	}

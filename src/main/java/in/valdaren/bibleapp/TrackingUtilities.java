@@ -123,6 +123,6 @@ public class TrackingUtilities {
      * The setting is read again on every call, so turning tracking off takes effect at once.
      */
     private static boolean canTrack(Context context) {
-        return SharedSettings.isTrackingEnabled(context);
+        return SharedSettings.getIsTrackingEnabled(context);
     }
 }

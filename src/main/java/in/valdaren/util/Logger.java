@@ -12,6 +12,13 @@ public class Logger {
     public static void debug(String TAG, final String message) {
     }
 
+    public static void debug(String TAG, final String message, final Throwable e) {
+    }
+
+    public static void info(String TAG, final String message) {
+        Log.i(TAG, message);
+    }
+
     public static void warnWithException(String TAG, final String message, final Throwable e) {
         Log.w(TAG, message);
     }
@@ -26,6 +33,10 @@ public class Logger {
 
     public static void logErrorMessage(String TAG, final String message) {
         Log.e(TAG, message);
+    }
+
+    public static void error(String TAG, final String message, final Exception e) {
+        Log.e(TAG, message, e);
     }
 
 }

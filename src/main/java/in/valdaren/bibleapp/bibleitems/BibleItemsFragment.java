@@ -86,7 +86,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     }
 
     protected String getBibleCode() {
-        return getSelectedBibleInfo().code;
+        return getSelectedBibleInfo().abbreviation;
     }
 
     /**
@@ -161,15 +161,17 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         SparseBooleanArray itemsChecked = listView.getCheckedItemPositions();
         int n = itemsChecked.size();
         int[] verseIds = new int[n];
+        int count = 0;
         for (int i = 0; i < n; i++) {
+            if (!itemsChecked.valueAt(i)) continue;
             int adapterPos = itemsChecked.keyAt(i);
             // The cursor adapter's getItem positions the cursor on that row, so the next getInt
             // reads it.
             Cursor c = (Cursor) listView.getAdapter().getItem(adapterPos);
             int verseId = c.getInt(getVerseIdColumn());
-            verseIds[i] = verseId;
+            verseIds[count++] = verseId;
         }
-        return verseIds;
+        return java.util.Arrays.copyOf(verseIds, count);
     }
 
     protected abstract int getContextMenuRes();
@@ -305,7 +307,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
             if (verseId != null) {
                 Logger.debug("AbstractBibleItemsFragment", "Clicked on verse:" + verseId);
                 String bibleCode = getBibleCode();
-                a.a.a.c.a().c(new VerseSelectedEvent(verseId, bibleCode));
+                de.greenrobot.event.EventBus.getDefault().post(new VerseSelectedEvent(verseId, bibleCode));
             }
         }
     }

@@ -59,10 +59,10 @@ public class BookmarksFragment extends BibleItemsFragment {
     protected SecureCursorLoader createCursorLoader(int id, Bundle args) {
         Uri uri = ItemsContract.itemsUri;
         String[] projection = ItemsContract.textProjection;
-        String selection = BibleStore.bookmarkSelection();
+        String selection = BibleStore.getBookmarkRangeSelection();
         String bibleCode = getBibleCode();
         // The order is bible code, start verse, end verse. It must match the placeholders of
-        // bookmarkSelection.
+        // getBookmarkRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
         return new SecureCursorLoader(i(), uri, projection,

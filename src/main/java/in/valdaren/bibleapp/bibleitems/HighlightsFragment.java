@@ -88,10 +88,10 @@ public class HighlightsFragment extends BibleItemsFragment {
     protected SecureCursorLoader createCursorLoader(int id, Bundle args) {
         Uri uri = ItemsContract.itemsUri;
         String[] projection = ItemsContract.colorTextProjection;
-        String selection = BibleStore.highlightSelection();
+        String selection = BibleStore.getHighlightRangeSelection();
         String bibleCode = getBibleCode();
         // The order is bible code, start verse, end verse. It must match the placeholders of
-        // highlightSelection.
+        // getHighlightRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
         return new SecureCursorLoader(i(), uri, projection, selection, selectionArgs, null);

@@ -67,10 +67,10 @@ public class HistoryFragment extends BibleItemsFragment {
     protected SecureCursorLoader createCursorLoader(int id, Bundle args) {
         Uri uri = ItemsContract.itemsUri;
         String[] projection = ItemsContract.visitTextProjection;
-        String selection = BibleStore.historySelection();
+        String selection = BibleStore.getHistoryRangeSelection();
         String bibleCode = getBibleCode();
         // The order is bible code, start verse, end verse. It must match the placeholders of
-        // historySelection.
+        // getHistoryRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
         // Newest visits come first, and the LIMIT placed in the sort order caps the list at 100

@@ -110,11 +110,11 @@ public class NotesFragment extends BibleItemsFragment {
     protected SecureCursorLoader createCursorLoader(int id, Bundle args) {
         Uri uri = ItemsContract.itemsUri;
         String[] projection = ItemsContract.noteProjection;
-        String selection = BibleStore.noteSelection();
+        String selection = BibleStore.getNoteRangeSelection();
         Logger.debug("ManageNotesFragment", "onCreateLoader: selection=" + selection);
         String bibleCode = getBibleCode();
         // The order is bible code, start verse, end verse. It must match the placeholders of
-        // noteSelection.
+        // getNoteRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
         SecureCursorLoader secureCursorLoader = new SecureCursorLoader(i(), uri, projection,
@@ -123,13 +123,13 @@ public class NotesFragment extends BibleItemsFragment {
     }
 
     /**
-     * Each note is cleared separately through clearNote. A result of 1 is logged as success, and
+     * Each note is cleared separately through removeNote. A result of 1 is logged as success, and
      * the method returns true whatever the results.
      */
     private boolean deleteNotes(int[] verseIds, String bibleCode) {
         for (int verseId : verseIds) {
             ContentResolver cr = i().getContentResolver();
-            int result = BibleStore.clearNote(cr, verseId, bibleCode);
+            int result = BibleStore.removeNote(cr, verseId, bibleCode);
             Logger.debug("ManageNotesFragment", "Delete result of " + verseId + " = " + (result == 1 ? "success" : "failed"));
         }
         return true;

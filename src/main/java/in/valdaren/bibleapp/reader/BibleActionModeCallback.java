@@ -15,7 +15,7 @@ import in.valdaren.util.Logger;
  * Contextual action mode for the checked verse. Every action works on the page's first Bible code
  * and the page's selected verse id.
  */
-class BibleActionModeCallback implements android.support.v7.c.b_2 {
+class BibleActionModeCallback implements android.support.v7.view.ActionMode.Callback {
 
     final BiblePageFragment page;
 
@@ -30,20 +30,20 @@ class BibleActionModeCallback implements android.support.v7.c.b_2 {
      * the share intent later.
      */
     @Override
-    public boolean a(android.support.v7.c.a_2 mode, Menu menu) {
+    public boolean a(android.support.v7.view.ActionMode mode, Menu menu) {
         mode.a().inflate(MenuIds.bible_context_menu, menu);
         MenuItem item = menu.findItem(ViewIds.action_share);
-        page.shareActionProvider = (ShareActionProvider) ac.b(item);
+        page.shareProvider = (ShareActionProvider) ac.b(item);
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.c.a_2 mode, Menu menu) {
+    public boolean b(android.support.v7.view.ActionMode mode, Menu menu) {
          return false;
     }
 
     @Override
-    public boolean a(android.support.v7.c.a_2 mode,
+    public boolean a(android.support.v7.view.ActionMode mode,
             MenuItem item) {
         // Stays true for every id matched below. Unknown ids return false.
         boolean handled = true;
@@ -51,7 +51,7 @@ class BibleActionModeCallback implements android.support.v7.c.b_2 {
         int verseId = page.getSelectedVerseId();
         Logger.debug("BiblePageFragment", "Selected Verse:" + verseId );
         // Only the first entry of the Bible codes is used, for both tracking and storage.
-        String bibleCode = page.bibleLoader.getBibleCodes()[0];
+        String bibleCode = page.configData.getAbbreviations()[0];
         
         if (itemId ==  ViewIds.action_bookmark) {
         	TrackingUtilities.sendEvent(page.i(), 
@@ -105,7 +105,7 @@ class BibleActionModeCallback implements android.support.v7.c.b_2 {
     }
 
     @Override
-    public void a(android.support.v7.c.a_2 mode) {
+    public void a(android.support.v7.view.ActionMode mode) {
         // Drops the page's reference to the mode once the mode ends.
         page.actionMode = null;
     }

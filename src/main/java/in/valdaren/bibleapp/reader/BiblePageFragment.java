@@ -39,9 +39,9 @@ import java.util.Locale;
 public class BiblePageFragment extends Fragment {
     BiblePageConfigData configData;
     ScalableListView listView;
-    android.support.v7.c.a_2 actionMode;
+    android.support.v7.view.ActionMode actionMode;
     ShareActionProvider shareProvider;
-    private android.support.v7.c.b_2 actionCallback = new BibleActionModeCallback(this);
+    private android.support.v7.view.ActionMode.Callback actionCallback = new BibleActionModeCallback(this);
     private ColumnBindingAdapter adapter;
     private boolean allowLongClick = true;
     private ScaleController listStyler;
@@ -328,7 +328,7 @@ public class BiblePageFragment extends Fragment {
      * Opens a mode only when none is open and a row is given. Returns whether a mode is open
      * afterwards.
      */
-    private boolean startActionMode(int checkedPosition) {
+    boolean startActionMode(int checkedPosition) {
         if (actionMode == null) {
             if (checkedPosition != -1) {
                 listView.setItemChecked(checkedPosition, true);
@@ -532,7 +532,7 @@ public class BiblePageFragment extends Fragment {
             if (pos != -1)
                 updateShareIntent(pos);
         }
-        if (SharedSettings.isKeepScreenOn(i()))
+        if (SharedSettings.getIsKeepScreenOn(i()))
             i().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -541,7 +541,7 @@ public class BiblePageFragment extends Fragment {
         log("onPause");
         super.u();
         if (q()) {
-            if (SharedSettings.isKeepScreenOn(i()))
+            if (SharedSettings.getIsKeepScreenOn(i()))
                 i().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (listStyler != null)
                 SharedSettings.setFontScale(i(), listStyler.getScaleFactor());

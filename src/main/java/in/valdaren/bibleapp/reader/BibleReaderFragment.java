@@ -195,7 +195,7 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	}
 	
 	@Override
-	protected BibleViewOption[] getViewOptions() {
+	protected BibleViewOption[] loadViewOptions() {
 		if (viewOptions == null) {
 			BibleInfoProvider provider = BibleInfoProvider.getInstance(i()
 					.getApplicationContext());

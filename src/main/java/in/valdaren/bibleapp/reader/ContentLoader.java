@@ -3,7 +3,7 @@ package in.valdaren.bibleapp.reader;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
 import android.util.SparseArray;
 
 import in.valdaren.bibleapp.util.SecureCursorLoader;
@@ -15,7 +15,7 @@ import in.valdaren.providers.verses.contract.VerseContract;
  * Runs one cursor query per loader id. The listener fires only after a cursor has arrived for
  * every table id and every bible-code id.
  */
-public class ContentLoader implements as {
+public class ContentLoader implements LoaderCallbacks {
     private Context context;
     private SparseArray bibleCodeCursors = new SparseArray();
     private SparseArray tableCursors = new SparseArray();
@@ -77,9 +77,9 @@ public class ContentLoader implements as {
      * range. Other ids query the verse table mapped to that id by _id. Both bounds are inclusive.
      */
     @Override
-    public android.support.v4.a.m a(int loaderId, Bundle args) {
+    public android.support.v4.content.Loader a(int loaderId, Bundle args) {
         log("onCreateLoader:" + loaderId);
-        android.support.v4.a.m loader = null;
+        android.support.v4.content.Loader loader = null;
         if (context != null) {
             if (isBibleCodeLoader(loaderId)) {
                 String selection = "bible_code = ? AND verse_id >= ? AND verse_id<= ?";
@@ -111,7 +111,7 @@ public class ContentLoader implements as {
     }
 
     @Override
-    public void a(android.support.v4.a.m loader) {
+    public void a(android.support.v4.content.Loader loader) {
         log("onLoaderReset : " + loader.k());
     }
 
@@ -119,7 +119,7 @@ public class ContentLoader implements as {
      * put replaces an earlier cursor for the same id, so a reload keeps the count at the array
      * length. Once all are present, every later delivery fires the listener again.
      */
-    public void deliverCursor (android.support.v4.a.m loader, Cursor c) {
+    public void deliverCursor (android.support.v4.content.Loader loader, Cursor c) {
         int loaderId = loader.k();
         log("onLoadFinished:" + loaderId);
         if (isBibleCodeLoader (loaderId)) {
@@ -135,7 +135,7 @@ public class ContentLoader implements as {
     }
 
     @Override
-    public void a(android.support.v4.a.m loader, Object data) {
+    public void a(android.support.v4.content.Loader loader, Object data) {
         deliverCursor(loader, (Cursor) data);
     }
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +19,9 @@ import in.valdaren.bibleapp.util.SecureCursorLoader;
 import in.valdaren.util.Logger;
 import in.valdaren.providers.bibleitems.b.ItemsContract;
 
-public class NoteDialogFragment extends android.support.v4.app.s
+public class NoteDialogFragment extends android.support.v4.app.DialogFragment
         implements DialogInterface.OnClickListener,
-        as {
+        LoaderCallbacks {
 
     private int verseId;
     private String noteText;
@@ -57,7 +57,7 @@ public class NoteDialogFragment extends android.support.v4.app.s
     }
 
     @Override
-    public android.support.v4.a.m a(int id, Bundle args) {
+    public android.support.v4.content.Loader a(int id, Bundle args) {
         String[] projection = ItemsContract.noteProjection;
         // The placeholders are bound in order: the verse id as text, then the Bible code.
         String selection = "verse_id = ? AND bible_code = ?";
@@ -68,11 +68,11 @@ public class NoteDialogFragment extends android.support.v4.app.s
     }
 
     @Override
-    public void a(android.support.v4.a.m loader) {
+    public void a(android.support.v4.content.Loader loader) {
 
     }
 
-    public void showNote(android.support.v4.a.m loader, Cursor data) {
+    public void showNote(android.support.v4.content.Loader loader, Cursor data) {
         // Only the first row is read. Column 3 of noteProjection must stay the note text. A null
         // note leaves the editor unchanged.
         if (data != null && data.moveToNext() && !data.isNull(3)) {
@@ -86,7 +86,7 @@ public class NoteDialogFragment extends android.support.v4.app.s
     }
 
     @Override
-    public void a(android.support.v4.a.m loader, Object data) {
+    public void a(android.support.v4.content.Loader loader, Object data) {
         showNote(loader, (Cursor) data);
     }
 

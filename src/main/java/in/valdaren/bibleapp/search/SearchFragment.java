@@ -325,7 +325,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		if (verse != null) {
 			Logger.debug("SearchFragment", "Search Results: Clicked on verse:" + verse);
 			String abbreviation = resultInfo.abbreviation;
-			a.a.a.c.a().c(
+			de.greenrobot.event.EventBus.getDefault().post(
 					new VerseSelectedEvent(verse, abbreviation));
 
 		}

@@ -3,8 +3,8 @@ package in.valdaren.bibleapp.settings;
 import android.os.Bundle;
 import android.preference.ListPreference;
 
-import in.valdaren.bibleapp.AppSettings;
-import in.valdaren.logging.AppLogger;
+import in.valdaren.bibleapp.SharedSettings;
+import in.valdaren.util.Logger;
 import in.valdaren.res.StringResources;
 import in.valdaren.res.XmlResources;
 
@@ -23,8 +23,8 @@ public class SettingsFragment extends android.support.v4.d.a_2 {
 
     // Loads the preference screen from XML and attaches the listeners
     final void initPreferences() {
-        AppLogger.log("SettingsFragment", "SyncScaleFactorWithSharedPreferences");
-        AppSettings.syncScaleFactor(i());
+        Logger.debug("SettingsFragment", "SyncScaleFactorWithSharedPreferences");
+        SharedSettings.applyCurrentFontScale(i());
         b(XmlResources.app_preferences);
 
         ((ResetDialogPreference) a("reset_all")).setOnPreferenceChangeListener(new ResetPreferenceListener(this));

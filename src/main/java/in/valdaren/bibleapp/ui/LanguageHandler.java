@@ -9,7 +9,7 @@ import in.valdaren.bibleapp.fonts.FontEntry;
 import in.valdaren.bibleapp.fonts.LanguageContext;
 import in.valdaren.bibleapp.fonts.LanguageContextFactory;
 import in.valdaren.bibleapp.fonts.TextShaper;
-import in.valdaren.logging.AppLogger;
+import in.valdaren.util.Logger;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ public class LanguageHandler
                         tmpMatchInfo, locale);
             } catch (Exception e)
             {
-                AppLogger.error("LanguageHandler",
+                Logger.logErrorMessage("LanguageHandler",
                         "AdjustMatchInfoForLocaleFailed:" + e);
             }
             // After a failure this is empty, or holds only the first pass's result if

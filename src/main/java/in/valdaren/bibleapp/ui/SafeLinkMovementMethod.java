@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import in.valdaren.logging.AppLogger;
+import in.valdaren.util.Logger;
 import in.valdaren.res.StringResources;
 
 public class SafeLinkMovementMethod extends LinkMovementMethod {
@@ -25,7 +25,7 @@ public class SafeLinkMovementMethod extends LinkMovementMethod {
         try {
             result = super.onTouchEvent(widget, buffer, event);
         } catch (Exception e) {
-            AppLogger.log("SafeLinkeMovementMethod", "Open link failed:", e);
+            Logger.debug("SafeLinkeMovementMethod", "Open link failed:", e);
             Context context = widget.getContext();
             ViewUtils.showToast(context, context.getString(StringResources.cannot_open_link));
             result = true;

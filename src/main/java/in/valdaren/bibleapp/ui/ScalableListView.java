@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import in.valdaren.logging.AppLogger;
+import in.valdaren.util.Logger;
 
 /**
  * A ListView whose scale can be changed by pinch. The factor stays within
@@ -100,7 +100,7 @@ public class ScalableListView extends ListView {
                 ((BaseAdapter) adapter).notifyDataSetInvalidated();
             }
         } else {
-            AppLogger.log("ScalableListView", "Illegal scale factor :" + scaleFactor);
+            Logger.debug("ScalableListView", "Illegal scale factor :" + scaleFactor);
         }
     }
 }

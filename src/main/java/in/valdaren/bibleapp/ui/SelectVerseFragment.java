@@ -235,42 +235,42 @@ public class SelectVerseFragment extends DialogFragment {
     button.setOnClickListener(new CancelClickListener(this));
 
     collectionList = (ListView) rootView.findViewById(ViewIds.collectionList);
-    ListViewUtils.addHeader(i(), collectionList, LayoutIds.list_header, StringResources.range);
+    ListAdapters.addHeader(i(), collectionList, LayoutIds.list_header, StringResources.range);
     collectionList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item,
         j().getStringArray(ArrayIds.collections)));
 
     quickLinksList = (ListView) rootView.findViewById(ViewIds.quickLinksList);
-    ListViewUtils.addHeader(i(), quickLinksList, LayoutIds.list_header, StringResources.quicklinks);
+    ListAdapters.addHeader(i(), quickLinksList, LayoutIds.list_header, StringResources.quicklinks);
     quickLinksList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item_small,
         j().getStringArray(ArrayIds.quick_links)));
 
     booksList = (ListView) rootView.findViewById(ViewIds.booksList);
     String[] names = getBookNames();
-    ListViewUtils.addHeader(i(), booksList, LayoutIds.list_header, StringResources.book);
+    ListAdapters.addHeader(i(), booksList, LayoutIds.list_header, StringResources.book);
     if (hasSubtitles()) {
       String[] subtitles = getEnglishBookNames();
-      ListViewUtils.populateList(i(), booksList, LayoutIds.title_subtitle_list_item,
+      ListAdapters.populateList(i(), booksList, LayoutIds.title_subtitle_list_item,
           names, subtitles, getLocale());
     } else {
       booksList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item, names));
     }
 
     chapterList = (ListView) rootView.findViewById(ViewIds.chapterList);
-    ListViewUtils.addHeader(i(), chapterList, LayoutIds.list_header, StringResources.chapter);
+    ListAdapters.addHeader(i(), chapterList, LayoutIds.list_header, StringResources.chapter);
 
     jumpChapterList = (ListView) rootView.findViewById(ViewIds.jumpChapterList);
-    ListViewUtils.addHeader(i(), jumpChapterList, LayoutIds.list_header, StringResources.quick_jump);
+    ListAdapters.addHeader(i(), jumpChapterList, LayoutIds.list_header, StringResources.quick_jump);
     jumpChapterList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item_right,
         j().getStringArray(ArrayIds.jump_links)));
 
     verseList = (ListView) rootView.findViewById(ViewIds.verseList);
-    ListViewUtils.addHeader(i(), verseList, LayoutIds.list_header, StringResources.verse);
+    ListAdapters.addHeader(i(), verseList, LayoutIds.list_header, StringResources.verse);
     // Fifty rows until populateVerses sets the real count; setupJumpListener below sees these 50
     // and hides the verse jump list until then.
     verseList.setAdapter(new NumberAdapter(i(), 50));
 
     jumpVerseList = (ListView) rootView.findViewById(ViewIds.jumpVerseList);
-    ListViewUtils.addHeader(i(), jumpVerseList, LayoutIds.list_header, StringResources.quick_jump);
+    ListAdapters.addHeader(i(), jumpVerseList, LayoutIds.list_header, StringResources.quick_jump);
     jumpVerseList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item_right,
         j().getStringArray(ArrayIds.jump_links)));
 

@@ -40,9 +40,9 @@ public class SecureCursorLoader extends CursorLoader {
 			// A SecurityException posts a ReloadEvent and a disk I/O error posts a
 			// ClearSelectionEvent. Other errors post nothing.
 			if (loadError instanceof SecurityException) {
-				a.a.a.c.a().c(new ReloadEvent());
+				de.greenrobot.event.EventBus.getDefault().post(new ReloadEvent());
 			} else if (loadError instanceof SQLiteDiskIOException) {
-				a.a.a.c.a().c(new ClearSelectionEvent());
+				de.greenrobot.event.EventBus.getDefault().post(new ClearSelectionEvent());
 			}
 		}
 		return cursor;
@@ -55,7 +55,7 @@ public class SecureCursorLoader extends CursorLoader {
 		if (cachedSignature != null) {
 			return cachedSignature;
 		}
-		if (b.a.a.a.c.a(c)) {
+		if (app.signature.AppSignatureResolver.isDebuggable(c)) {
 			cachedSignature = "5556BC9E 9D92A5D1 D5657EAD 204C5619 91C509FF D241CA99 0E64E9BA FC6114C4";
 		} else {
 			cachedSignature = "D7F4366B 65C3531A 7D97DFC9 F2BDB258 742AB2F1 24FC4740 579F7B8F 5D149D19";
@@ -76,13 +76,13 @@ public class SecureCursorLoader extends CursorLoader {
 
 		// The permission is checked before the provider package. Either failure throws a
 		// SecurityException, which f() catches.
-		boolean signatureVerified = b.a.a.a.b_2.a(j(),
+		boolean signatureVerified = app.signature.PermissionSignatureChecker.verifyPermissionOwnerSignature(j(),
 				"in.valdaren.bibleitems.permission.ITEM_READ", SecureCursorLoader.this.getSignature(j()));
 		if (!signatureVerified)
 			throw new SecurityException("*** The in-house signature permission is not declared by in-house application.");
 
 		String providerPackage = Utilities.getProviderPackageName(j(), ContentAuthority.contentUri);
-		boolean packageVerified = b.a.a.a.a_2.a(j(), providerPackage,
+		boolean packageVerified = app.signature.SignatureHasher.matchesSignature(j(), providerPackage,
 				SecureCursorLoader.this.getSignature(j()));
 		if (!packageVerified)
 			throw new SecurityException("*** The target content provider is not served by in-house applications.");

@@ -3,9 +3,9 @@ package in.valdaren.providers.verses;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.a.a.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class BibleDatabaseHelper extends a_2 {
+public class BibleDatabaseHelper extends SQLiteAssetHelper {
 
     private static final String TAG = BibleDatabaseHelper.class.getName();
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import in.valdaren.providers.verses.contract.BibleInfo2;
+import in.valdaren.providers.verses.contract.BibleInfo;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -32,9 +32,9 @@ public class BibleInfoParser{
     /**
      * Parse bibleinfo xml
      */
-    public BibleInfo2 parseBibleInfo(InputStream inputStream)  {
+    public BibleInfo parseBibleInfo(InputStream inputStream)  {
         XmlPullParser parser;
-        BibleInfo2 bibleInfo2 = null;
+        BibleInfo bibleInfo2 = null;
 
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -58,7 +58,7 @@ public class BibleInfoParser{
                     currentTag = name;
                     
                     if (name.equals("bibleinfo")) {
-                        bibleInfo2 = new BibleInfo2();
+                        bibleInfo2 = new BibleInfo();
                     }
                     break;
                 case XmlPullParser.TEXT:

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import app.signature.AppSignatureResolver;
 import app.signature.PermissionSignatureChecker;
 import in.valdaren.providers.bibleitems.SqlUtils;
-import in.valdaren.providers.verses.contract.BibleColumns;
-import in.valdaren.providers.verses.contract.BibleInfo2;
+import in.valdaren.providers.verses.contract.BiblesContract;
+import in.valdaren.providers.verses.contract.BibleInfo;
 import in.valdaren.providers.verses.contract.VerseContract;
 import in.valdaren.providers.verses.search.Fts3SearchProvider;
 import in.valdaren.providers.verses.search.Fts4SearchProvider;
@@ -365,7 +365,7 @@ public class BibleVersesProvider extends ContentProvider {
                 // With the full projection only the first two columns are read from VERSE.
                 // VerseCursor supplies the remaining columns from the item store, starting at
                 // offset 2.
-                if (Arrays.equals(projection, VerseContract.PROJECTION_MAX)) {
+                if (Arrays.equals(projection, VerseContract.verseProjection)) {
                     projectionSubset = new String[2];
                     System.arraycopy(projection, 0, projectionSubset, 0, projectionSubset.length);
                 } else {
@@ -374,8 +374,8 @@ public class BibleVersesProvider extends ContentProvider {
 
                 cursor = db.query("VERSE", projectionSubset, SqlUtils.combineSelections(selectStatement, selection), selectionArgs, null, null, sortOrder, null);
 
-                if (Arrays.equals(projection, VerseContract.PROJECTION_MAX)) {
-                    cursor = new VerseCursor(getContext(), cursor, VerseContract.PROJECTION_MAX, VerseContract.PROJECTION_SUBSET_INDEXES, 2,
+                if (Arrays.equals(projection, VerseContract.verseProjection)) {
+                    cursor = new VerseCursor(getContext(), cursor, VerseContract.verseProjection, VerseContract.verseProjectionIndexes, 2,
                             bibleCode);
                 }
 
@@ -480,7 +480,7 @@ public class BibleVersesProvider extends ContentProvider {
         Arrays.sort(bibleMetaInfoFiles);
         Arrays.sort(installedBibles);
 
-        MatrixCursor cursor = new MatrixCursor(BibleColumns.PROJECTION_ALL, (installedBibles.length+ bibleMetaInfoFiles.length));
+        MatrixCursor cursor = new MatrixCursor(BiblesContract.bibleTypeProjection, (installedBibles.length+ bibleMetaInfoFiles.length));
 
         for (String bibleMetaData : bibleMetaInfoFiles) {
             String code = extractBibleCode(bibleMetaData);
@@ -494,7 +494,7 @@ public class BibleVersesProvider extends ContentProvider {
             InputStream is = null;
             try {
                 is = getContext().getAssets().open("databases/" + bibleDatabaseMeta);
-                BibleInfo2 bibleInfo = parser.parseBibleInfo(is);
+                BibleInfo bibleInfo = parser.parseBibleInfo(is);
                 
                 cursor.addRow(new Object[] {
                         bibleMetaData.hashCode(),
@@ -528,7 +528,7 @@ public class BibleVersesProvider extends ContentProvider {
             Cursor bibleMeta = null;
 
             try {
-                bibleMeta = db.query("BIBLEINFO", BibleColumns.PROJECTION, null, null, null, null, null);
+                bibleMeta = db.query("BIBLEINFO", BiblesContract.bibleProjection, null, null, null, null, null);
 
                 if (bibleMeta != null && bibleMeta.moveToNext()) {
 

@@ -31,8 +31,8 @@ public class TextViewBinder implements SimpleAdapter.ViewBinder {
         if (!(data instanceof ObjectLocaleTag)) return false;
         TextView textView = (TextView) view;
         ObjectLocaleTag dataObject = (ObjectLocaleTag)data;
-        if (!(dataObject.value instanceof String)) return false;
-        String text = (String) dataObject.value;
+        if (!(dataObject.obj instanceof String)) return false;
+        String text = (String) dataObject.obj;
         Locale locale = dataObject.locale;
         LanguageHandler.setLocalizedText(textView, text, mContext, locale, settings, 1.0F);
         // Returning true tells SimpleAdapter the view is already bound, so it skips its default

@@ -3,7 +3,7 @@ package in.valdaren.providers.verses.contract;
 /**
  * Plain holder for one bible's fields; every field starts null until its setter is called.
  */
-public class BibleInfo2  {
+public class BibleInfo  {
     private String code;
 
     private  String title;

@@ -1,0 +1,67 @@
+// Stand-in for the support library's fragment pager adapter (renamed am): hands a ViewPager one page fragment at a time.
+package android.support.v4.app;
+
+import android.app.FragmentTransaction;
+import android.database.DataSetObserver;
+import android.view.ViewGroup;
+
+/**
+ * Pages are fragments of the given manager, added to the pager's view when shown and removed
+ * when left. The shown page is the primary one: its menu is visible and it is visible to the user.
+ */
+public abstract class am {
+
+    private final ac fm;
+    private DataSetObserver observer;
+
+    public am(ac fm) {
+        this.fm = fm;
+    }
+
+    /** getItem: a new fragment for the page at the position. */
+    public abstract Fragment a(int position);
+
+    /** getCount */
+    public abstract int b();
+
+    /**
+     * instantiateItem: adds the page's fragment to the container and makes it the primary page.
+     * Pages left in the container by an earlier pager or adapter are removed in the same step,
+     * as pages no longer visible to the user.
+     */
+    public Object a(ViewGroup container, int position) {
+        FragmentTransaction ft = fm.fm.beginTransaction();
+        for (android.app.Fragment old : fm.fm.getFragments()) {
+            if (old.getId() == container.getId()) {
+                old.setUserVisibleHint(false);
+                ft.remove(old);
+            }
+        }
+        Fragment fragment = a(position);
+        fragment.e(true);
+        fragment.d(true);
+        ft.add(container.getId(), fragment);
+        ft.commitNowAllowingStateLoss();
+        return fragment;
+    }
+
+    /** destroyItem: the page stops being primary and its fragment is removed. */
+    public void a(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        fragment.e(false);
+        fragment.d(false);
+        fm.fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+    }
+
+    /** notifyDataSetChanged */
+    public void c() {
+        if (observer != null) {
+            observer.onChanged();
+        }
+    }
+
+    /** Set by the ViewPager showing this adapter. */
+    public void registerDataSetObserver(DataSetObserver observer) {
+        this.observer = observer;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the support library's Loader: the support names of a platform Loader.
+package android.support.v4.content;
+
+import android.content.Context;
+
+/**
+ * Implemented by the loaders the app creates (see CursorLoader), which are platform loaders.
+ */
+public interface Loader<D> {
+
+    int getId();
+
+    /** getId */
+    int k();
+
+    /** isStarted */
+    boolean l();
+
+    /** getContext */
+    Context j();
+}

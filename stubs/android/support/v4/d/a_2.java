@@ -1,0 +1,68 @@
+// Stand-in for the support preference fragment (renamed a_2): a support Fragment hosting a platform PreferenceFragment.
+package android.support.v4.d;
+
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * The preferences live in a platform PreferenceFragment placed inside this fragment. Subclasses
+ * get a(Bundle) once that fragment exists, so they can load and find preferences there.
+ */
+public class a_2 extends Fragment {
+
+    private Screen screen;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (getChildFragmentManager().findFragmentByTag("preferences") == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(android.R.id.list_container, new Screen(), "preferences").commitNow();
+        }
+    }
+
+    /** onCreate, called by the preference fragment once it is created. */
+    @Override
+    public void a(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(i());
+        frame.setId(android.R.id.list_container);
+        return frame;
+    }
+
+    /** addPreferencesFromResource */
+    public void b(int preferencesResId) {
+        screen.addPreferencesFromResource(preferencesResId);
+    }
+
+    /** findPreference */
+    public Preference a(CharSequence key) {
+        return screen.findPreference(key);
+    }
+
+    /** setPreferenceScreen */
+    public void a(PreferenceScreen preferenceScreen) {
+        screen.setPreferenceScreen(preferenceScreen);
+    }
+
+    /** The platform fragment showing the preferences. */
+    public static class Screen extends PreferenceFragment {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            a_2 owner = (a_2) getParentFragment();
+            owner.screen = this;
+            owner.a(savedInstanceState);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the support library's SimpleCursorAdapter: the platform SimpleCursorAdapter under the support names.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.database.Cursor;
+
+public class SimpleCursorAdapter extends android.widget.SimpleCursorAdapter {
+
+    /** Binds one cursor column to one view; the platform's binder, so setViewBinder takes it. */
+    public interface ViewBinder extends android.widget.SimpleCursorAdapter.ViewBinder {
+    }
+
+    public SimpleCursorAdapter(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+        super(context, layout, c, from, to, flags);
+    }
+
+    /** Swaps in a new cursor and returns the old one, unclosed (swapCursor). */
+    public Cursor b(Cursor c) {
+        return swapCursor(c);
+    }
+}

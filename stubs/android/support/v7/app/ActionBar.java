@@ -1,0 +1,67 @@
+// Stand-in for appcompat's ActionBar: the support names of the activity's platform ActionBar.
+package android.support.v7.app;
+
+import android.widget.SpinnerAdapter;
+
+public class ActionBar {
+
+    public static final int NAVIGATION_MODE_STANDARD = android.app.ActionBar.NAVIGATION_MODE_STANDARD;
+    public static final int NAVIGATION_MODE_LIST = android.app.ActionBar.NAVIGATION_MODE_LIST;
+
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    /** Called when an item of the list navigation is selected. */
+    public interface OnNavigationListener {
+        /** onNavigationItemSelected */
+        boolean a(int itemPosition, long itemId);
+    }
+
+    /** getSelectedNavigationIndex; -1 when nothing is selected. */
+    public int a() {
+        return bar.getSelectedNavigationIndex();
+    }
+
+    /** setSelectedNavigationItem */
+    public void a(int position) {
+        bar.setSelectedNavigationItem(position);
+    }
+
+    /** setNavigationMode */
+    public void b(int mode) {
+        bar.setNavigationMode(mode);
+    }
+
+    /** setListNavigationCallbacks */
+    public void a(SpinnerAdapter adapter, final OnNavigationListener listener) {
+        bar.setListNavigationCallbacks(adapter, new android.app.ActionBar.OnNavigationListener() {
+            @Override
+            public boolean onNavigationItemSelected(int itemPosition, long itemId) {
+                return listener.a(itemPosition, itemId);
+            }
+        });
+    }
+
+    /** setTitle */
+    public void a(CharSequence title) {
+        bar.setTitle(title);
+    }
+
+    /** setDisplayHomeAsUpEnabled */
+    public void a(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    /** setHomeButtonEnabled */
+    public void b(boolean enabled) {
+        bar.setHomeButtonEnabled(enabled);
+    }
+
+    /** setDisplayShowTitleEnabled */
+    public void c(boolean showTitle) {
+        bar.setDisplayShowTitleEnabled(showTitle);
+    }
+}

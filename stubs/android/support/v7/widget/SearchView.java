@@ -1,0 +1,35 @@
+// Stand-in for the support library's SearchView: the platform SearchView with the support query listener.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class SearchView extends android.widget.SearchView {
+
+    /** Hears the query: a(String) on submit, b(String) on change. */
+    public interface OnQueryTextListener {
+        /** The query is submitted (onQueryTextSubmit). */
+        boolean a(String query);
+
+        /** The query text changed (onQueryTextChange). */
+        boolean b(String newText);
+    }
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return listener.a(query);
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return listener.b(newText);
+            }
+        });
+    }
+}
