@@ -1,11 +1,8 @@
 package in.valdaren.bibleapp;
 
-import android.app.Activity;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import in.valdaren.res.ViewIds;
+
+import static in.valdaren.TestEnv.installOwnCertificate;
+import static in.valdaren.TestEnv.settle;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,22 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-
-    /** The installed package gets a signing certificate of its own, as an installer gives it. */
-    public static void installOwnCertificate() {
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        info.signatures = new Signature[] {new Signature("0123456789abcdef0123456789abcdef")};
-    }
-
-    /** Runs the main looper until background loads have had time to deliver. */
-    public static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void start() throws Exception {
@@ -68,8 +51,8 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity next = shadowOf(main).getNextStartedActivity() == null ? null
-                : Robolectric.buildActivity(ErrorActivity.class, shadowOf(main).peekNextStartedActivity()).get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        System.out.println("next screen: " + (next == null ? "none" : next.getComponent().getShortClassName() + " " + next.getExtras()));
         System.out.println("wrote target/start.png");
     }
 

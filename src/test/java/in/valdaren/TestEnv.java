@@ -1,0 +1,33 @@
+package in.valdaren;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What tests and the launcher share: the device's installer step and waiting for background work. */
+public final class TestEnv {
+
+    /** The installed package gets a signing certificate of its own, as an installer gives it. */
+    public static void installOwnCertificate() {
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signatures = new Signature[] {new Signature("0123456789abcdef0123456789abcdef")};
+    }
+
+    /** Runs the main looper until background loads have had time to deliver. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
