@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Fetches the version document, a JSON object such as
@@ -22,26 +22,21 @@ import java.net.URL;
  */
 class UpdateCheckTask extends AsyncTask<String, Void, String> {
 
+    // A server that does not answer must not hold the AsyncTask queue StorageCheckTask runs on.
     private static final int TIMEOUT_MILLIS = 5000;
 
     final VersionManager manager;
-    final Activity activity;
 
     UpdateCheckTask(VersionManager manager, Activity activity) {
         this.manager = manager;
-        this.activity = activity;
     }
 
     @Override
     protected String doInBackground(String... urls) {
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            URLConnection connection = new URL(urls[0]).openConnection();
             connection.setConnectTimeout(TIMEOUT_MILLIS);
             connection.setReadTimeout(TIMEOUT_MILLIS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -54,10 +49,6 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
         } catch (IOException e) {
             Logger.warn("UpdateCheckTask", "version check failed: " + e);
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 
@@ -69,10 +60,10 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
         try {
             JSONObject json = new JSONObject(result);
             int latestVersionCode = json.getInt("version_code");
-            // Kept so that "Ignore this version" stores this version code.
-            manager.ignoredVersionCode = latestVersionCode;
             if (latestVersionCode > manager.getCurrentVersionCode()
                     && latestVersionCode != manager.getIgnoredVersionCode()) {
+                // Kept so that "Ignore this version" stores this version code.
+                manager.ignoredVersionCode = latestVersionCode;
                 manager.setMessage(json.optString("content", null));
                 manager.showDialog();
             }

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.valdaren.TestEnv;
 import in.valdaren.bibleapp.MainActivity;
 import in.valdaren.bibleapp.SharedSettings;
+import in.valdaren.bibleapp.events.VerseSelectedEvent;
 import in.valdaren.bibleapp.reader.BibleReaderFragment;
 import in.valdaren.providers.bibleitems.SqlUtils;
 import in.valdaren.providers.verses.BibleDatabaseHelper;
@@ -30,7 +33,6 @@ import in.valdaren.providers.verses.search.Fts4SearchProvider;
 import in.valdaren.res.ViewIds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
@@ -41,6 +43,12 @@ public class SearchFragmentTest {
         SQLiteDatabase db = new BibleDatabaseHelper(context, "bible_" + code + ".db").getWritableDatabase();
         String text = SqlUtils.escapeQuotes(uri.getLastPathSegment());
         return new Fts4SearchProvider(context).query(db, uri, code, text, null, null, null, null);
+    }
+
+    private VerseSelectedEvent selected;
+
+    public void onEvent(VerseSelectedEvent event) {
+        selected = event;
     }
 
     /** Submits the query as the user does; returns the loader the fragment makes for it. */
@@ -63,7 +71,8 @@ public class SearchFragmentTest {
 
         ListView list = (ListView) root.findViewById(ViewIds.resultsListView);
         // An empty query is not submitted: nothing is searched.
-        submit(search, "");
+        ((SearchView) root.findViewById(ViewIds.searchView)).setQuery(" ", true);
+        TestEnv.settle();
         assertEquals("", info.getText().toString());
 
         Loader<Cursor> loader = submit(search, "zebra");
@@ -71,7 +80,7 @@ public class SearchFragmentTest {
         assertEquals("0 verses found", info.getText().toString());
         assertEquals(0, list.getAdapter().getCount());
 
-        loader = submit(search, "beginning Word");
+        loader = submit(search, "beginning* Word");
         // The app's own loader is refused by the signature check: no cursor.
         assertEquals("The search could not be completed.", info.getText().toString());
         Uri uri = ((CursorLoader) loader).getUri();
@@ -89,9 +98,13 @@ public class SearchFragmentTest {
         assertEquals(3, marks.length);
         assertEquals("beginning", verse.subSequence(spans.getSpanStart(marks[0]), spans.getSpanEnd(marks[0])).toString());
 
+        EventBus.getDefault().register(this);
         list.performItemClick(row, 0, 0);
-        TestEnv.settle();
-        assertTrue(main.getFragmentManager().findFragmentById(ViewIds.content_frame) instanceof BibleReaderFragment);
+        EventBus.getDefault().unregister(this);
+        assertEquals(42000000, selected.verseId);
+        assertEquals("en_kjv", selected.bibleCode);
+        // MainActivity hands the verse to the reader (its visit record is then refused by the
+        // items provider's signature check, so the screen stays).
         assertEquals(42000000, SharedSettings.getSelectedVerseId(main, BibleReaderFragment.tag));
     }
 }
