@@ -234,14 +234,6 @@ public class BibleCounts {
         return VERSE_OFFSETS[book][chapter] + verse;
     }
 
-    public static int getChapterCount(int book) {
-        return chapterCount(book);
-    }
-
-    public static int getVerseCount(int book, int chapter) {
-        return verseCount(book, chapter);
-    }
-
     /**
      * The number of chapter pages across all books (1189), not the number of books.
      */

@@ -40,7 +40,7 @@ public class VerseReferenceTest {
         assertArrayEquals(new int[] {0, 49}, BibleCounts.chapterLocation(49));
         assertArrayEquals(new int[] {1, 0}, BibleCounts.chapterLocation(50));
         assertEquals(929, BibleCounts.chapterOffset(39));
-        assertEquals(176, BibleCounts.getVerseCount(18, 118));
+        assertEquals(176, BibleCounts.verseCount(18, 118));
         assertEquals(66, BibleCounts.bookCount());
     }
 }

@@ -179,7 +179,7 @@ public class SelectVerseFragment extends DialogFragment {
   void populateChapters(int position) {
     booksList.setItemChecked(position, true);
     int bookNum = position - booksList.getHeaderViewsCount();
-    int chapterCount = BibleCounts.getChapterCount(bookNum);
+    int chapterCount = BibleCounts.chapterCount(bookNum);
     chapterList.setAdapter(new NumberAdapter(i(), chapterCount));
     updateJumpListVisibility(chapterList, jumpChapterList);
     populateVerses(chapterList.getHeaderViewsCount());
@@ -194,7 +194,7 @@ public class SelectVerseFragment extends DialogFragment {
     int bookNum = booksList.getCheckedItemPosition() - booksList.getHeaderViewsCount();
     int chapterNum = position - chapterList.getHeaderViewsCount();
     if (bookNum >= 0) {
-      int verseCount = BibleCounts.getVerseCount(bookNum, chapterNum);
+      int verseCount = BibleCounts.verseCount(bookNum, chapterNum);
       verseList.setAdapter(new NumberAdapter(i(), verseCount));
       // The first verse is checked by default, so OK without touching the verses sends verse index
       // 0.
