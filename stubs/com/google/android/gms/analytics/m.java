@@ -40,10 +40,6 @@ public class m {
         this.option = option;
     }
 
-    public boolean getOption() {
-        return option;
-    }
-
     /** The hits sent so far, oldest first. */
     public List<Map<String, String>> getHits() {
         synchronized (hits) {
