@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What tests and the launcher share: the device's installer step and waiting for background work. */
@@ -29,5 +32,20 @@ public final class TestEnv {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sends plain HTTP requests, whatever their host, through the JVM's proxy settings to the
+     * server of the URL, e.g. MainActivity's update check to the update server stand-in; null
+     * clears the settings.
+     */
+    public static void proxyHttpTo(String url) throws MalformedURLException {
+        if (url == null) {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            return;
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(new URL(url).getPort()));
     }
 }

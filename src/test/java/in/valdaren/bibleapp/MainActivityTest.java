@@ -1,6 +1,7 @@
 package in.valdaren.bibleapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 import in.valdaren.TestEnv;
 import in.valdaren.res.ViewIds;
@@ -27,6 +32,7 @@ public class MainActivityTest {
 
     @Before
     public void start() {
+        ReflectionHelpers.setStaticField(MainActivity.class, "drawerInitialized", false); // a new process
         TestEnv.installOwnCertificate();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.settle();
@@ -40,6 +46,13 @@ public class MainActivityTest {
         ListView drawer = (ListView) main.findViewById(ViewIds.listview_drawer);
         drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
         TestEnv.settle();
+    }
+
+    /** The category, action and label of the last event sent to the app tracker. */
+    private String lastEvent() {
+        List<Map<String, String>> hits = ((BibleApplication) main.getApplication()).getTracker(TrackerType.APP_TRACKER).getHits();
+        Map<String, String> hit = hits.get(hits.size() - 1);
+        return hit.get("&ec") + " " + hit.get("&ea") + " " + hit.get("&el");
     }
 
     @Test
@@ -71,12 +84,15 @@ public class MainActivityTest {
         assertEquals("AboutScreen", screen());
 
         main.onBackPressed();
-        TestEnv.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("BookmarksScreen", screen());
         assertEquals("Bookmarks", main.getActionBar().getTitle().toString());
-        // A second Back within half a second leaves the app.
+        // A second Back within half a second leaves the app: no screen is popped, the event is sent.
+        int depth = main.getFragmentManager().getBackStackEntryCount();
         main.onBackPressed();
-        assertTrue(main.isFinishing());
+        TestEnv.settle();
+        assertEquals(depth, main.getFragmentManager().getBackStackEntryCount());
+        assertEquals("System Button Back Double Tap To Exit", lastEvent());
     }
 
     @Test
@@ -91,6 +107,6 @@ public class MainActivityTest {
         assertEquals("SearchScreen", screen());
 
         clickRow(12);
-        assertTrue(main.isFinishing());
+        assertEquals("Drawer Exit Exit", lastEvent());
     }
 }

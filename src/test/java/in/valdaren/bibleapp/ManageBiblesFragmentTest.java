@@ -59,8 +59,12 @@ public class ManageBiblesFragmentTest {
         Loader<Cursor> listLoader = (Loader<Cursor>) (Object) fragment.getLoaderManager().getLoader("ManageBiblesActivity".hashCode());
         BibleVersesProvider provider = Robolectric.setupContentProvider(BibleVersesProvider.class);
         fragment.onLoadFinished(listLoader, biblesList(provider));
-        assertEquals(2, available.getAdapter().getCount());
+        assertEquals(5, available.getAdapter().getCount());
         assertEquals(0, installed.getAdapter().getCount());
+        for (int i = 2; i < 5; i++) {
+            assertEquals(new String[] {"Hindi Bible", "Tamil Bible", "Telugu Bible"}[i - 2], text(row(available, i), R.id.title));
+            assertEquals("Ready to install", text(row(available, i), R.id.status));
+        }
         View kjv = row(available, 1);
         assertEquals("King James Version", text(kjv, R.id.title));
         assertEquals("Ready to install", text(kjv, R.id.status));

@@ -1,5 +1,7 @@
 package in.valdaren.bibleapp;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,10 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import in.valdaren.res.ViewIds;
+import in.valdaren.update.server.UpdateServer;
 
 import static in.valdaren.TestEnv.installOwnCertificate;
+import static in.valdaren.TestEnv.proxyHttpTo;
 import static in.valdaren.TestEnv.settle;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +37,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The update server stand-in offers version 2; MainActivity's own update URL reaches it
+        // through the proxy settings.
+        UpdateServer server = new UpdateServer(0, 2, "<ul><li>New search</li></ul>");
+        proxyHttpTo(server.getUrl());
         installOwnCertificate();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
+        proxyHttpTo(null);
+        server.stop();
         print(main);
         ListView drawer = (ListView) main.findViewById(ViewIds.listview_drawer);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
@@ -50,6 +61,14 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        if (update != null) {
+            System.out.println("dialog: " + shadowOf(update).getTitle() + " / "
+                    + ((TextView) update.findViewById(android.R.id.message)).getText().toString().trim());
+            for (int button = DialogInterface.BUTTON_POSITIVE; button >= DialogInterface.BUTTON_NEUTRAL; button--) {
+                System.out.println("dialog button: " + update.getButton(button).getText());
+            }
         }
         Intent next = shadowOf(main).getNextStartedActivity();
         System.out.println("next screen: " + (next == null ? "none" : next.getComponent().getShortClassName() + " " + next.getExtras()));

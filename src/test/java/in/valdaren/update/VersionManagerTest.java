@@ -14,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import in.valdaren.TestEnv;
+import in.valdaren.bibleapp.MainActivity;
+import in.valdaren.bibleapp.SharedSettings;
 import in.valdaren.update.server.UpdateServer;
 
 import static in.valdaren.TestEnv.settle;
@@ -34,18 +37,29 @@ public class VersionManagerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        TestEnv.proxyHttpTo(null);
         server.stop();
     }
 
-    /** A newer version shows the dialog with the server's message; Update now opens the store. */
+    /**
+     * MainActivity's start checks its own update URL (here reaching the server through the proxy
+     * settings): a newer version shows the dialog with the server's message; Update now opens the store.
+     */
     @Test
-    public void newerVersionOffersTheUpdate() {
-        AlertDialog dialog = check();
+    public void startOffersANewerVersion() throws Exception {
+        TestEnv.proxyHttpTo(server.getUrl());
+        SharedSettings.setNextVersionCheck(activity, 0); // the settings cache outlives other tests' starts
+        TestEnv.installOwnCertificate();
+        ShadowAlertDialog.reset();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New Update Available", shadowOf(dialog).getTitle().toString());
         assertEquals("New search", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().trim());
+        shadowOf(main).clearNextStartedActivities();
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market://details?id=in.valdaren", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=in.valdaren", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     /** Ignore this version silences that version only; Remind me later skips the checks. */

@@ -3,13 +3,19 @@ package in.valdaren.bibleapp.fonts;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import in.valdaren.TestEnv;
 import in.valdaren.bibleapp.AppLocales;
+import in.valdaren.bibleapp.MainActivity;
+import in.valdaren.bibleapp.reader.BibleReaderFragment;
+import in.valdaren.bibleapp.reader.BibleReaderFragmentTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,11 +64,19 @@ public class LanguageContextFactoryTest {
     }
 
     @Test
-    public void shippedAsciiFontsGetTheirShaperAndLanguageWithoutFontsTheFallback() {
+    public void bundledTamilVerseIsShapedInItsFontAndLanguagesWithoutFontsGetTheFallback() {
+        TestEnv.installOwnCertificate();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.getActionBar().setSelectedNavigationItem(3); // Tamil Bible
+        TestEnv.settle();
+        TextView verse = BibleReaderFragmentTest.verse(BibleReaderFragmentTest.feed(
+                (BibleReaderFragment) main.getFragmentManager().findFragmentByTag("BibleReader")), 0, android.R.id.text1);
+        // Genesis 1:1 from bible_ta_bsi.db: "1." and aa, ta + i, ya + i in TSCII, in the shipped TSCII font.
+        assertTrue(verse.getText().toString().startsWith("1.\u00AC\u00BE\u00A2\u00C2\u00A2"));
         LanguageContext tamil = create(context, AppLocales.TAMIL);
         assertTrue(tamil instanceof AsciiLanguageContext);
-        assertNotNull(tamil.getFontEntry().getTypeface());
-        assertTrue(tamil.getFontEntry().getTextShaper() instanceof TsciiTextShaper);
+        assertNotNull(verse.getTypeface());
+        assertEquals(tamil.getFontEntry().getTypeface(), verse.getTypeface());
         assertTrue(create(context, AppLocales.TELUGU).getFontEntry().getTextShaper() instanceof PaddedTextShaper);
         assertTrue(create(context, AppLocales.HINDI).getFontEntry().getTextShaper() instanceof IdentityShaper);
         // Unknown font names are matched lower-cased, else get the identity shaper.

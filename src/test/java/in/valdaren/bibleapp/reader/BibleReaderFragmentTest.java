@@ -73,7 +73,7 @@ public class BibleReaderFragmentTest {
         return (BiblePageFragment) reader.getChildFragmentManager().findFragmentById(ViewIds.bible_pager);
     }
 
-    private static BiblePageFragment feed(BibleReaderFragment reader) {
+    public static BiblePageFragment feed(BibleReaderFragment reader) {
         BiblePageFragment page = page(reader);
         String[] codes = page.configData.getAbbreviations();
         String[] range = {Integer.toString(page.configData.primaryIndex), Integer.toString(page.configData.secondaryIndex)};
@@ -92,9 +92,13 @@ public class BibleReaderFragmentTest {
         ((android.content.Loader<Cursor>) page.r().a(loaderId)).deliverResult(cursor);
     }
 
-    private static CharSequence cell(BiblePageFragment page, int row, int column) {
+    public static TextView verse(BiblePageFragment page, int row, int column) {
         ListView list = page.listView;
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(column)).getText();
+        return (TextView) list.getAdapter().getView(row, null, list).findViewById(column);
+    }
+
+    private static CharSequence cell(BiblePageFragment page, int row, int column) {
+        return verse(page, row, column).getText();
     }
 
     private static String header(BibleReaderFragment reader) {

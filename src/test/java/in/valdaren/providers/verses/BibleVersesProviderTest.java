@@ -98,11 +98,11 @@ public class BibleVersesProviderTest {
     @Test
     public void biblesListSelectsBundledInstalledOrBoth() throws Exception {
         BibleVersesProvider provider = Robolectric.setupContentProvider(BibleVersesProvider.class);
-        assertEquals("en_asv/b en_kjv/b", bibles(provider, "type = ?", "b"));
+        assertEquals("en_asv/b en_kjv/b hi_bsi/b ta_bsi/b te_bsi/b", bibles(provider, "type = ?", "b"));
         assertEquals("", bibles(provider, "type = ?", "i"));
         new BibleDatabaseHelper(context, "bible_en_kjv.db").getReadableDatabase().close();
         assertEquals("en_kjv/i", bibles(provider, "type = ?", "i"));
-        assertEquals("en_asv/b en_kjv/b en_kjv/i", bibles(provider, "TYPE = ?"));
+        assertEquals("en_asv/b en_kjv/b hi_bsi/b ta_bsi/b te_bsi/b en_kjv/i", bibles(provider, "TYPE = ?"));
         assertEquals("", bibles(provider, "code = ?", "b"));
     }
 
