@@ -45,7 +45,8 @@ public final class TestEnv {
             System.clearProperty("http.proxyPort");
             return;
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(new URL(url).getPort()));
+        URL server = new URL(url);
+        System.setProperty("http.proxyHost", server.getHost());
+        System.setProperty("http.proxyPort", Integer.toString(server.getPort()));
     }
 }

@@ -90,7 +90,7 @@ public class MainActivityTest {
         // A second Back within half a second leaves the app: no screen is popped, the event is sent.
         int depth = main.getFragmentManager().getBackStackEntryCount();
         main.onBackPressed();
-        TestEnv.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(depth, main.getFragmentManager().getBackStackEntryCount());
         assertEquals("System Button Back Double Tap To Exit", lastEvent());
     }

@@ -61,9 +61,11 @@ public class ManageBiblesFragmentTest {
         fragment.onLoadFinished(listLoader, biblesList(provider));
         assertEquals(5, available.getAdapter().getCount());
         assertEquals(0, installed.getAdapter().getCount());
-        for (int i = 2; i < 5; i++) {
-            assertEquals(new String[] {"Hindi Bible", "Tamil Bible", "Telugu Bible"}[i - 2], text(row(available, i), R.id.title));
-            assertEquals("Ready to install", text(row(available, i), R.id.status));
+        String[] added = {"Hindi Bible", "Tamil Bible", "Telugu Bible"};
+        for (int i = 0; i < added.length; i++) {
+            View bible = row(available, 2 + i);
+            assertEquals(added[i], text(bible, R.id.title));
+            assertEquals("Ready to install", text(bible, R.id.status));
         }
         View kjv = row(available, 1);
         assertEquals("King James Version", text(kjv, R.id.title));
