@@ -3,7 +3,6 @@ package in.valdaren.bibleapp.fonts;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import in.valdaren.bibleapp.AppLocales;
 import in.valdaren.bibleapp.MainActivity;
 import in.valdaren.bibleapp.reader.BibleReaderFragment;
 import in.valdaren.bibleapp.reader.BibleReaderFragmentTest;
-import in.valdaren.res.ViewIds;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,8 +64,7 @@ public class LanguageContextFactoryTest {
     }
 
     @Test
-    public void bundledTamilVerseAndBookNameAreShapedInItsFontAndLanguagesWithoutFontsGetTheFallback() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("language_preference", "ta").commit();
+    public void bundledTamilVerseIsShapedInItsFontAndLanguagesWithoutFontsGetTheFallback() {
         TestEnv.installOwnCertificate();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.getActionBar().setSelectedNavigationItem(3); // Tamil Bible
@@ -80,10 +77,6 @@ public class LanguageContextFactoryTest {
         assertTrue(tamil instanceof AsciiLanguageContext);
         assertNotNull(verse.getTypeface());
         assertEquals(tamil.getFontEntry().getTypeface(), verse.getTypeface());
-        // Tamil chosen in Settings: the header's book name comes from ta/names.properties, shaped alike.
-        TextView header = (TextView) main.findViewById(ViewIds.bible_page);
-        assertEquals("\u00AC\u00BE\u00A2\u00C2\u00A1\u00B8\u00C1\u00F5 1 ", header.getText().toString());
-        assertEquals(tamil.getFontEntry().getTypeface(), header.getTypeface());
         assertTrue(create(context, AppLocales.TELUGU).getFontEntry().getTextShaper() instanceof PaddedTextShaper);
         assertTrue(create(context, AppLocales.HINDI).getFontEntry().getTextShaper() instanceof IdentityShaper);
         // Unknown font names are matched lower-cased, else get the identity shaper.

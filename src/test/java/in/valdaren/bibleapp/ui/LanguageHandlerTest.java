@@ -92,7 +92,7 @@ public class LanguageHandlerTest {
     }
 
     @Test
-    public void versePickerListsTeluguBooksWithEnglishSubtitlesAndTamilFallsBackToEnglish() {
+    public void versePickerListsBooksInTheLanguageWithEnglishSubtitlesAndEnglishAlone() {
         View row = bookRow("te");
         TextView title = (TextView) row.findViewById(android.R.id.text1);
         assertEquals("\u0C28\u0C3F\u0C30\u0C4D\u0C17\u0C2E\u0C15\u0C3E\u0C02\u0C21\u0C2E\u0C41", title.getText().toString());
@@ -100,7 +100,14 @@ public class LanguageHandlerTest {
         assertEquals(28f, title.getTextSize(), 0.01f);
         assertEquals("Exodus", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
 
-        // Tamil ships no names file: English names, one line each, no subtitle.
-        assertEquals("Exodus", ((TextView) bookRow("ta")).getText().toString());
+        // Tamil: the name from ta/names.properties, shaped to TSCII in the Tamil font.
+        row = bookRow("ta");
+        title = (TextView) row.findViewById(android.R.id.text1);
+        assertEquals("\u00C2\u00A1\u00F2\u00BE\u00A2\u00C3\u00A1\u00B8\u00C1\u00F5", title.getText().toString());
+        assertSame(fontOf(AppLocales.TAMIL), title.getTypeface());
+        assertEquals("Exodus", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+
+        // English has no names folder: names_en.properties, one line each, no subtitle.
+        assertEquals("Exodus", ((TextView) bookRow("en")).getText().toString());
     }
 }
