@@ -302,7 +302,7 @@ public class MainActivity extends android.support.v7.a.g {
 
         if (tag != null) {
 
-            if (canAnimate() && (!SharedSettings.isAnimationsDisabled(getApplicationContext()) || animateTransitions)) {
+            if (canAnimate() && (!SharedSettings.isAnimationsDisabled(getApplicationContext()) && animateTransitions)) {
 
                 if (slideAnimation) {
 

@@ -274,7 +274,9 @@ public class ManageBiblesFragment extends Fragment
 				Logger.logErrorMessage(tag, "Loader finished without tag");
 			} else {
 				BibleStatus status = (BibleStatus) statusMap.get(key);
-				status.status = 2;
+				// A redelivery after cleanUpStatusMap finds no entry.
+				if (status != null)
+					status.status = 2;
 				reloadBiblesList();
 			}
 		}

@@ -92,10 +92,10 @@ public class ScalableListView extends ListView {
         if (factor >= minScale && factor <= maxScale) {
             scaleFactor = factor;
             ListAdapter adapter = getAdapter();
-            // Only BaseAdapter can be invalidated here; other adapters keep their rows until the
+            // Only BaseAdapter can be notified here; other adapters keep their rows until the
             // list redraws them for another reason.
             if (adapter != null && adapter instanceof BaseAdapter) {
-                ((BaseAdapter) adapter).notifyDataSetInvalidated();
+                ((BaseAdapter) adapter).notifyDataSetChanged();
             }
         } else {
             Logger.debug("ScalableListView", "Illegal scale factor :" + factor);

@@ -20,7 +20,7 @@ public class Logger {
     }
 
     public static void warnWithException(String TAG, final String message, final Throwable e) {
-        Log.w(TAG, message);
+        Log.w(TAG, message, e);
     }
 
     public static void warn(String TAG, final String message) {

@@ -92,5 +92,8 @@ public class ManageBiblesFragmentTest {
         TestEnv.settle();
         assertEquals("Could not remove the bible en_kjv.", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(activity.getApplicationInfo().dataDir, "databases/bible_en_kjv.db").exists());
+
+        // The install loader delivering again (restart, content change) finds its entry gone: no crash.
+        fragment.onLoadFinished((Loader<Cursor>) (Object) fragment.getLoaderManager().getLoader("en_kjv_b".hashCode()), null);
     }
 }

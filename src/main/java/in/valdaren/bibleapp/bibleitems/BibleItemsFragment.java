@@ -208,6 +208,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     @Override
     public void onLoaderReset(Loader loader) {
         progressView.setVisibility(View.GONE);
+        adapter2.b(null);
     }
 
     /**

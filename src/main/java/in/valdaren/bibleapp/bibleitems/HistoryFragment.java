@@ -8,6 +8,7 @@ import in.valdaren.R;
 import in.valdaren.bibleapp.util.SecureCursorLoader;
 import in.valdaren.providers.bibleitems.b.ItemsContract;
 import in.valdaren.providers.bibleitems.a.BibleStore;
+import in.valdaren.providers.bibleitems.a.FilterType;
 import in.valdaren.util.Logger;
 
 /**
@@ -82,7 +83,7 @@ public class HistoryFragment extends BibleItemsFragment {
     private boolean deleteHistory(int[] verseIds, String bibleCode) {
         for (int verseId : verseIds) {
             ContentResolver cr = i().getContentResolver();
-            int result = BibleStore.removeBookmark(cr, verseId, bibleCode);
+            int result = BibleStore.removeRecord(cr, verseId, bibleCode, FilterType.History);
             Logger.debug("AbstractBibleItemsFragment", "Delete result of " + verseId + " = " + (result == 1 ? "success" : "failed"));
         }
         return true;

@@ -38,6 +38,7 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
         args.putString("bible_code", bibleCode);
         args.putInt("verse_id", verseId);
         frag.g(args);
+        frag.noteText = noteText;
         return frag;
     }
 

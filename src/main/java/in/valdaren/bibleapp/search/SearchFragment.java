@@ -108,7 +108,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		if(!TextUtils.isEmpty(query)){
 			query= query.replace("*", "");
 			StringBuilder ftsQuery = new StringBuilder();
-			String[] tokens = query.split(" ");
+			String[] tokens = query.trim().split(" +");
 			boolean first = true;
 			for (String token : tokens) {
 				if(!first){

@@ -33,8 +33,8 @@ public class ResetDialogPreference extends DialogPreference {
             // Clear all preferences, restore the defaults and let the listener rebuild the screen
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
             editor.clear();
-            PreferenceManager.setDefaultValues(getContext(), XmlResources.app_preferences, true);
             editor.commit();
+            PreferenceManager.setDefaultValues(getContext(), XmlResources.app_preferences, true);
             // The listener gets true as the new value; ResetPreferenceListener ignores it and
             // rebuilds the screen.
             if (getOnPreferenceChangeListener() != null)

@@ -107,7 +107,7 @@ public class LanguageHandler
                     if (charOffset != -1)
                     {
                         charLength = interesting.length();
-                        lastAsciiIdx = charOffset;
+                        lastAsciiIdx = charOffset + charLength;
                     } else
                     {
                         // Text not found is written as offset 0, length 0, so the group is kept.
@@ -116,7 +116,7 @@ public class LanguageHandler
                     }
 
                 }
-                if (i != 0)
+                if (builder.length() != 0)
                 {
                     builder.append(' ');
                 }

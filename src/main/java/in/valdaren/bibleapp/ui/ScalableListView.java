@@ -94,10 +94,10 @@ public class ScalableListView extends ListView {
             this.scaleFactor = scaleFactor;
 
             ListAdapter adapter = getAdapter();
-            // Only a BaseAdapter exposes notifyDataSetInvalidated; other adapters get no refresh
+            // Only a BaseAdapter exposes notifyDataSetChanged; other adapters get no refresh
             // here.
             if (adapter != null && adapter instanceof BaseAdapter) {
-                ((BaseAdapter) adapter).notifyDataSetInvalidated();
+                ((BaseAdapter) adapter).notifyDataSetChanged();
             }
         } else {
             Logger.debug("ScalableListView", "Illegal scale factor :" + scaleFactor);

@@ -26,7 +26,10 @@ public class PropertiesReader {
 			line = line.trim();
 			if (line.startsWith("#") || (line.length() == 0))
 				continue;
-			String[] keyValuePair = line.split("=");
+			String[] keyValuePair = line.split("=", 2);
+			// A line without "=" holds no entry.
+			if (keyValuePair.length < 2)
+				continue;
 			// A key that repeats keeps its first place in order and takes the last value.
 			entries.put(keyValuePair[0], keyValuePair[1]);
 		}

@@ -59,10 +59,9 @@ public class SparseArrayUtils {
 			SparseIntArray_mValues.setAccessible(true);
 			SparseIntArray_mSize.setAccessible(true);
 
-			// The source arrays are assigned, not copied, so the copy and the source share
-			// storage.
-			SparseIntArray_mKeys.set(sparseCopy, mKeys);
-			SparseIntArray_mValues.set(sparseCopy, mValues);
+			// The source arrays are copied, so the copy and the source share no storage.
+			SparseIntArray_mKeys.set(sparseCopy, mKeys.clone());
+			SparseIntArray_mValues.set(sparseCopy, mValues.clone());
 			SparseIntArray_mSize.setInt(sparseCopy, mSize);
 
 		} catch (Exception exception) {

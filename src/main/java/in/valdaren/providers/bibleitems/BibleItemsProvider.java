@@ -80,9 +80,9 @@ public class BibleItemsProvider extends ContentProvider {
 	}
 
 	/**
-	 * Returns the first selection argument only when the selection starts with one of these two
-	 * exact strings. The match is literal, so spacing must match character for character,
-	 * including "verse_id<= ?". Any other selection yields null.
+	 * Returns the bible code argument (the first, or the second after the verse id) only when the
+	 * selection starts with one of these two exact strings. The match is literal, so spacing must
+	 * match character for character, including "verse_id<= ?". Any other selection yields null.
 	 */
 	private String getBibleCodeArg(String selection, String[] selectionArgs) {
 		if (selection != null) {
@@ -90,7 +90,7 @@ public class BibleItemsProvider extends ContentProvider {
 					.startsWith("bible_code = ? AND verse_id >= ? AND verse_id<= ?")
 					|| selection
 							.startsWith("verse_id = ? AND bible_code = ?")) {
-				return selectionArgs[0];
+				return selectionArgs[selection.startsWith("verse_id") ? 1 : 0];
 			}
 		}
 		return null;

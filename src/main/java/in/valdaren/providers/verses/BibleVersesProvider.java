@@ -210,10 +210,11 @@ public class BibleVersesProvider extends ContentProvider {
     /*
      * Deletes the database file of a bible whose helper is open
      */
-    private int deleteBible(Uri uri, String selection, String[] selectArgs) {
+    private synchronized int deleteBible(Uri uri, String selection, String[] selectArgs) {
 
         // Returns 1 when the file was removed and 0 otherwise. Failures are logged, not thrown.
-        // Nothing is deleted unless a helper for the code is already cached.
+        // Nothing is deleted unless a helper for the code is already cached. Helpers are cached
+        // under the lower-cased code (getDatabaseHelper), and the lock keeps the cache consistent.
         checkWritePermission();
         Logger.debug(TAG, "Requet to delete :" + uri);
         String bibleCode = uri.getLastPathSegment();
@@ -224,13 +225,13 @@ public class BibleVersesProvider extends ContentProvider {
 
         boolean success = false;
         try {
-            SQLiteOpenHelper helper = (SQLiteOpenHelper) databaseHelpers.get(bibleCode);
+            SQLiteOpenHelper helper = (SQLiteOpenHelper) databaseHelpers.get(bibleCode.toLowerCase(Locale.ENGLISH));
             if (helper != null) {
                 try {
                     // The helper is closed and removed from the cache before the file goes, so no
                     // later query reuses a connection to a deleted file.
                     helper.close();
-                    databaseHelpers.remove(bibleCode);
+                    databaseHelpers.remove(bibleCode.toLowerCase(Locale.ENGLISH));
                     success = file.delete();
                 }
                 catch (Exception e) {
@@ -352,7 +353,7 @@ public class BibleVersesProvider extends ContentProvider {
 
                         SearchProvider searchProvider = selectSearchProvider(db, bibleCode);
                         Logger.debug(TAG, "Using search provider :" + searchProvider.getClass().getName());
-                        cursor = searchProvider.query(db, uri, bibleCode, searchText, projection, selection, selectionArgs, sortOrder);
+                        cursor = searchProvider.query(db, uri, selection, searchText, projection, null, selectionArgs, sortOrder);
                     }
                 }
 

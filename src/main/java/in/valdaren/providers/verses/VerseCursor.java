@@ -103,7 +103,7 @@ public class VerseCursor extends AbstractCursor {
             return verseCursor.getDouble(column);
         }
         // When the detail query returns no rows, numeric getters return 0, getString returns null
-        // and isNull returns true. getLong throws instead.
+        // and isNull returns true.
         if (getDetailCursor().getCount() > 0) {
             return getDetailCursor().getDouble(sourceColumns[col]);
         }
@@ -153,9 +153,6 @@ public class VerseCursor extends AbstractCursor {
         }
         else if (getDetailCursor().getCount() > 0) {
             value = getDetailCursor().getLong(sourceColumns[col]);
-        }
-        else {
-            throw new RuntimeException("No data at column :"+column);
         }
 
         return value;

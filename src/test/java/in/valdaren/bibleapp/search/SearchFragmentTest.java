@@ -42,7 +42,7 @@ public class SearchFragmentTest {
         String code = uri.getPathSegments().get(1);
         SQLiteDatabase db = new BibleDatabaseHelper(context, "bible_" + code + ".db").getWritableDatabase();
         String text = SqlUtils.escapeQuotes(uri.getLastPathSegment());
-        return new Fts4SearchProvider(context).query(db, uri, code, text, null, null, null, null);
+        return new Fts4SearchProvider(context).query(db, uri, null, text, null, null, null, null);
     }
 
     private VerseSelectedEvent selected;

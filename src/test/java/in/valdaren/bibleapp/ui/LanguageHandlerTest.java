@@ -20,8 +20,10 @@ import in.valdaren.bibleapp.SelectVerseActivity;
 import in.valdaren.bibleapp.fonts.LanguageContextFactory;
 import in.valdaren.bibleapp.reader.BibleChapterAdapter;
 import in.valdaren.bibleapp.reader.VerseMarkIndex;
+import in.valdaren.bibleapp.util.PropertiesReader;
 import in.valdaren.res.ViewIds;
 
+import java.io.ByteArrayInputStream;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -82,6 +84,10 @@ public class LanguageHandlerTest {
         TextView result = new TextView(context);
         LanguageHandler.setLocalizedText(result, verse, context, AppLocales.TAMIL, 1.0f);
         assertEquals("\u00A7\u00BE\u00C5\u00A8\u00C9", result.getText().toString().substring(11, 16));
+        // The word found twice maps to both places; a match in a column the row lacks is left out.
+        documents.put(0, verse + " \u0BA4\u0BC7\u0BB5\u0BA9\u0BC8");
+        assertEquals("0 0 11 5 0 0 17 5",
+                LanguageHandler.adjustMatchInfoForLocale(context, documents, "1 0 0 3 0 0 32 15 0 0 48 15", AppLocales.TAMIL));
     }
 
     private View bookRow(String language) {
@@ -92,7 +98,7 @@ public class LanguageHandlerTest {
     }
 
     @Test
-    public void versePickerListsBooksInTheLanguageWithEnglishSubtitlesAndEnglishAlone() {
+    public void versePickerListsBooksInTheLanguageWithEnglishSubtitlesAndEnglishAlone() throws Exception {
         View row = bookRow("te");
         TextView title = (TextView) row.findViewById(android.R.id.text1);
         assertEquals("\u0C28\u0C3F\u0C30\u0C4D\u0C17\u0C2E\u0C15\u0C3E\u0C02\u0C21\u0C2E\u0C41", title.getText().toString());
@@ -109,5 +115,10 @@ public class LanguageHandlerTest {
 
         // English has no names folder: names_en.properties, one line each, no subtitle.
         assertEquals("Exodus", ((TextView) bookRow("en")).getText().toString());
+
+        // A names file line without "=" holds no name, and a name may hold "=".
+        PropertiesReader names = new PropertiesReader();
+        names.load(new ByteArrayInputStream("0=Genesis\nno name\n1=A=B\n".getBytes("UTF-8")));
+        assertEquals("[Genesis, A=B]", names.values().toString());
     }
 }

@@ -3,6 +3,7 @@ package in.valdaren.bibleapp.ui;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.ScaleGestureDetector;
+import android.widget.ArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,15 @@ public class ScalableListViewTest {
         assertEquals(2.5f, list.getScaleFactor(), 0f);
         list.setScaleFactor(3.0f);
         assertEquals(3.0f, list.getScaleFactor(), 0f);
+        // A new scale rebuilds the rows and keeps them, in both lists.
+        ArrayAdapter<String> rows = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[] {"a", "b"});
+        list.setAdapter(rows);
+        list.setScaleFactor(2.0f);
+        assertEquals(2, list.getCount());
+        in.valdaren.bibleitems.ScalableListView items = new in.valdaren.bibleitems.ScalableListView(context);
+        items.setAdapter(rows);
+        items.setScaleFactor(2.0f);
+        assertEquals(2, items.getCount());
     }
 
     @Test

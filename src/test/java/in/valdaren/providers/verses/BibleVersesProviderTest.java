@@ -163,11 +163,11 @@ public class BibleVersesProviderTest {
             assertEquals(VerseContract.verseProjection[column], columns[column - 2]);
             assertEquals(columns[column - 2], values[column - 2], cursor.getLong(column));
         }
-        // A verse without an item row: item columns are null, and getLong says so.
+        // A verse without an item row: item columns are null, and read as 0 by every number getter.
         field.set(cursor, new MatrixCursor(ItemsContract.fullProjection));
         assertTrue(cursor.isNull(4));
         assertNull(cursor.getString(4));
-        assertThrows(RuntimeException.class, () -> cursor.getLong(2));
+        assertEquals(0, cursor.getLong(2));
         cursor.close();
         verses.close();
         items.close();

@@ -87,8 +87,8 @@ public class BibleStore {
     }
 
     /**
-     * Bookmark clears the bookmark and keeps the row only if something else is still set. All
-     * deletes the row outright. Any other type changes nothing and returns 0.
+     * Bookmark clears the bookmark and History the visits, each keeping the row only if something
+     * else is still set. All deletes the row outright. Any other type changes nothing and returns 0.
      */
     public static int removeRecord(ContentResolver contentResolver, int verseId, String bibleCode, FilterType type) {
         int count = 0;
@@ -97,6 +97,11 @@ public class BibleStore {
         if (type == FilterType.Bookmark && hasRecordOfType(contentResolver, verseId, bibleCode, type)) {
             ContentValues values = new ContentValues();
             values.putNull("bookmark");
+            count = updateRecord(contentResolver, verseId, bibleCode, values);
+        } else if (type == FilterType.History) {
+            ContentValues values = new ContentValues();
+            values.putNull("visits");
+            values.putNull("last_visit");
             count = updateRecord(contentResolver, verseId, bibleCode, values);
         } else if (type == FilterType.All) {
             String[] args = { Integer.toString(verseId), bibleCode };

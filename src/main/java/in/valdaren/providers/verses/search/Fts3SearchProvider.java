@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import in.valdaren.providers.bibleitems.SqlUtils;
 import in.valdaren.util.Logger;
 import in.valdaren.providers.verses.BookkeepingTable;
 
@@ -30,7 +31,7 @@ public class Fts3SearchProvider extends BaseSearchProvider {
     protected Cursor queryIndex(SQLiteDatabase db, Uri notificationUri, String selection,
                                 String query, String[] projection, String groupBy, String[] selectionArgs, String sortOrder) {
         // The match text is bound as the first argument instead of being quoted into the SQL
-        String statement = "VerseFts3 MATCH ?";
+        String statement = SqlUtils.combineSelections("VerseFts3 MATCH ?", selection);
         // Slot 0 holds the match text and any selection args follow, e.g. ["x"] becomes [query,
         // "x"].
         String[] args = new String[selectionArgs == null ? 1 : selectionArgs.length + 1];
@@ -50,9 +51,8 @@ public class Fts3SearchProvider extends BaseSearchProvider {
     protected void createIndex(SQLiteDatabase db) {
         long startTime = System.currentTimeMillis();
         try {
-            // Without IF NOT EXISTS this throws when the table already exists, and the base class
-            // then clears the index.
-            db.execSQL("CREATE VIRTUAL TABLE VerseFts3 USING fts3 ( _id integer, text text   );");
+            // IF NOT EXISTS lets a build that failed after creating the table run again.
+            db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS VerseFts3 USING fts3 ( _id integer, text text   );");
             db.delete(tableName(), null, null);
             // Marked unbuilt before copying, so an interrupted fill is never taken as complete.
             BookkeepingTable.setValue(db, "VerseFts3", "0");

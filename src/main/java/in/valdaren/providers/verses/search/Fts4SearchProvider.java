@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import in.valdaren.providers.bibleitems.SqlUtils;
 import in.valdaren.util.Logger;
 import in.valdaren.providers.verses.BookkeepingTable;
 
@@ -26,7 +27,7 @@ public class Fts4SearchProvider extends BaseSearchProvider {
     protected Cursor queryIndex(SQLiteDatabase db, Uri notificationUri, String selection,
                              String query, String[] projection, String groupBy, String[] selectionArgs, String sortOrder) {
         // The match text is bound as the first argument instead of being quoted into the SQL
-        String statement = "VerseFts4 MATCH ?";
+        String statement = SqlUtils.combineSelections("VerseFts4 MATCH ?", selection);
         // Slot 0 holds the match text and any selection args follow, e.g. ["x"] becomes [query,
         // "x"].
         String[] args = new String[selectionArgs == null ? 1 : selectionArgs.length + 1];

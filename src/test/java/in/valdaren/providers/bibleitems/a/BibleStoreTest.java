@@ -9,7 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import in.valdaren.providers.bibleitems.BibleItemsProvider;
 import in.valdaren.providers.bibleitems.DatabaseHelper;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,7 +46,7 @@ public class BibleStoreTest {
     }
 
     @Test
-    public void rangeSelectionsTakeTheBibleBothBoundsAndOnlySetValues() {
+    public void rangeSelectionsTakeTheBibleBothBoundsAndOnlySetValues() throws Exception {
         items = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         row(10, "en_kjv", 1, 2, "note", 1);
         row(12, "en_kjv", 1, 3, "note", 4);
@@ -58,5 +61,10 @@ public class BibleStoreTest {
         assertEquals("10 12", verses(BibleStore.getHighlightRangeSelection()));
         assertEquals("10 12", verses(BibleStore.getNoteRangeSelection()));
         assertEquals("10 12", verses(BibleStore.getHistoryRangeSelection()));
+        // The items provider looks up the verse text in the bible these selections and a record's name.
+        Method codeArg = BibleItemsProvider.class.getDeclaredMethod("getBibleCodeArg", String.class, String[].class);
+        codeArg.setAccessible(true);
+        assertEquals("en_kjv", codeArg.invoke(new BibleItemsProvider(), BibleStore.getNoteRangeSelection(), new String[] {"en_kjv", "10", "12"}));
+        assertEquals("en_kjv", codeArg.invoke(new BibleItemsProvider(), "verse_id = ? AND bible_code = ?", new String[] {"10", "en_kjv"}));
     }
 }

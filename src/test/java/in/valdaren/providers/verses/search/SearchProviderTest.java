@@ -62,18 +62,28 @@ public class SearchProviderTest {
                 super.createIndex(db);
             }
         };
-        assertEquals(4, count(fts4.query(db, uri, "en_kjv", "light NEAR darkness", null, null, null, null)));
-        assertEquals(4, count(fts4.query(db, uri, "en_kjv", "light NEAR darkness", null, null, null, null)));
+        assertEquals(4, count(fts4.query(db, uri, null, "light NEAR darkness", null, null, null, null)));
+        assertEquals(4, count(fts4.query(db, uri, null, "light NEAR darkness", null, null, null, null)));
         assertEquals(1, builds[0]);
         assertEquals("1", BookkeepingTable.getValue(db, "VerseFts4"));
 
-        // FTS3 creates its table without IF NOT EXISTS: a second build would fail and give null.
         SearchProvider fts3 = new Fts3SearchProvider(context);
-        assertEquals(4, count(fts3.query(db, uri, "en_kjv", "light NEAR darkness", null, null, null, null)));
-        assertEquals(4, count(fts3.query(db, uri, "en_kjv", "light NEAR darkness", null, null, null, null)));
+        assertEquals(4, count(fts3.query(db, uri, null, "light NEAR darkness", null, null, null, null)));
+        assertEquals(4, count(fts3.query(db, uri, null, "light NEAR darkness", null, null, null, null)));
         assertEquals("1", BookkeepingTable.getValue(db, "VerseFts3"));
+        // A build that stopped after creating its table is marked unbuilt, and runs again.
+        BookkeepingTable.setValue(db, "VerseFts3", "0");
+        assertEquals(4, count(fts3.query(db, uri, null, "light NEAR darkness", null, null, null, null)));
 
         assertNull(new NullSearchProvider().query(db, uri, "", "light", null, null, null, null));
+    }
+
+    /** A caller's selection and its arguments narrow the matches, as BibleVersesProvider hands them on. */
+    @Test
+    public void selectionNarrowsTheMatches() {
+        for (SearchProvider search : new SearchProvider[] {new Fts4SearchProvider(context), new Fts3SearchProvider(context)}) {
+            assertEquals(2, count(search.query(db, uri, "text LIKE ?", "light", null, null, new String[] {"%divide%"}, null)));
+        }
     }
 
     /** The provider doubles quotes before the match; the offsets then point at the matched words. */
@@ -81,7 +91,7 @@ public class SearchProviderTest {
     public void quotedWordIsFoundWithOffsets() {
         String text = SqlUtils.escapeQuotes("name's sake");
         assertEquals("name''s sake", text);
-        Cursor cursor = new Fts4SearchProvider(context).query(db, uri, "en_kjv", text.replace(" ", " NEAR "), null, null, null, null);
+        Cursor cursor = new Fts4SearchProvider(context).query(db, uri, null, text.replace(" ", " NEAR "), null, null, null, null);
         assertTrue(cursor.moveToFirst());
         assertEquals(18022002, cursor.getInt(0));
         String verse = cursor.getString(2);
