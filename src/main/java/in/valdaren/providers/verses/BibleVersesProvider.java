@@ -222,16 +222,17 @@ public class BibleVersesProvider extends ContentProvider {
         int result = 0;
         File databasesDirectory = new File(getContext().getApplicationInfo().dataDir + "/" + "databases");
         File file = new File(databasesDirectory, "bible_" + bibleCode + ".db");
+        String key = bibleCode.toLowerCase(Locale.ENGLISH);
 
         boolean success = false;
         try {
-            SQLiteOpenHelper helper = (SQLiteOpenHelper) databaseHelpers.get(bibleCode.toLowerCase(Locale.ENGLISH));
+            SQLiteOpenHelper helper = (SQLiteOpenHelper) databaseHelpers.get(key);
             if (helper != null) {
                 try {
                     // The helper is closed and removed from the cache before the file goes, so no
                     // later query reuses a connection to a deleted file.
                     helper.close();
-                    databaseHelpers.remove(bibleCode.toLowerCase(Locale.ENGLISH));
+                    databaseHelpers.remove(key);
                     success = file.delete();
                 }
                 catch (Exception e) {
