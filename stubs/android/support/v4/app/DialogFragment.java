@@ -23,13 +23,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 
-    /** show */
-    public void a(ac manager, String tag) {
-        show(manager, tag);
-    }
-
     /** dismiss */
-    public void a() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         } else if (isAdded()) {
@@ -37,12 +32,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         }
     }
 
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return c(savedInstanceState);
-    }
-
     /** onCreateDialog */
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
     }
 

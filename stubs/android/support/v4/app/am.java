@@ -38,8 +38,8 @@ public abstract class am {
             }
         }
         Fragment fragment = a(position);
-        fragment.e(true);
-        fragment.d(true);
+        fragment.setMenuVisibility(true);
+        fragment.setUserVisibleHint(true);
         ft.add(container.getId(), fragment);
         ft.commitNowAllowingStateLoss();
         return fragment;
@@ -48,8 +48,8 @@ public abstract class am {
     /** destroyItem: the page stops being primary and its fragment is removed. */
     public void a(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
-        fragment.e(false);
-        fragment.d(false);
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
         fm.fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
     }
 

@@ -12,30 +12,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The preferences live in a platform PreferenceFragment placed inside this fragment. Subclasses
- * get a(Bundle) once that fragment exists, so they can load and find preferences there.
+ * The preferences live in a platform PreferenceFragment placed inside this fragment.
  */
 public class a_2 extends Fragment {
 
     private Screen screen;
 
+    /** Creates the preference fragment, so subclasses can load and find preferences after this. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getChildFragmentManager().findFragmentByTag("preferences") == null) {
             getChildFragmentManager().beginTransaction()
                     .add(android.R.id.list_container, new Screen(), "preferences").commitNow();
         }
     }
 
-    /** onCreate, called by the preference fragment once it is created. */
     @Override
-    public void a(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(getActivity());
         frame.setId(android.R.id.list_container);
         return frame;
     }
@@ -62,7 +57,6 @@ public class a_2 extends Fragment {
             super.onCreate(savedInstanceState);
             a_2 owner = (a_2) getParentFragment();
             owner.screen = this;
-            owner.a(savedInstanceState);
         }
     }
 }

@@ -26,7 +26,7 @@ public class AboutFragment extends Fragment {
         TextView version = (TextView) rootView.findViewById(R.id.versionInfo);
         // Both fields fall back to "N/A" when the package lookup fails, so the format always gets
         // two arguments.
-        String[] versionInfo = Utilities.getVersionInfo(i());
+        String[] versionInfo = Utilities.getVersionInfo(getActivity());
         version.setText(String.format(
                 getString(R.string.version_info),
                 versionInfo[0],

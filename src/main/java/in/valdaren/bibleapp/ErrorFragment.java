@@ -49,11 +49,11 @@ public class ErrorFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, errorId stays 0 and no message or button is set.
-        if (h() != null) {
-            this.errorId = h().getInt("error_id");
+        if (getArguments() != null) {
+            this.errorId = getArguments().getInt("error_id");
         }
     }
 
@@ -71,7 +71,7 @@ public class ErrorFragment extends Fragment {
             Uri contentUri = ContentAuthority.contentUri;
             // The label of the app that owns the content authority is the name shown in the
             // message.
-            String packageName  = Utilities.getProviderAppLabel(i(), contentUri);
+            String packageName  = Utilities.getProviderAppLabel(getActivity(), contentUri);
 
             String message = String.format(getString(R.string.illegal_content_provider), packageName, getString(R.string.prerequiste_app_name));
             errorMessage.setText(message);
@@ -104,7 +104,7 @@ public class ErrorFragment extends Fragment {
         ErrorFragment errorFragment = new ErrorFragment();
         Bundle args = new Bundle();
         args.putInt("error_id", errorId);
-        errorFragment.g(args);
+        errorFragment.setArguments(args);
 
         return errorFragment;
     }

@@ -28,7 +28,7 @@ class PlayStoreClickListener implements View.OnClickListener {
             // not installed.
             fragment.startActivity(intent);
         } catch (Exception e) {
-            ViewUtils.showToast(fragment.i(), fragment.getString(R.string.market_not_installed));
+            ViewUtils.showToast(fragment.getActivity(), fragment.getString(R.string.market_not_installed));
         }
     }
 }

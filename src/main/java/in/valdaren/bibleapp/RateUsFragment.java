@@ -29,7 +29,7 @@ public class RateUsFragment extends Fragment implements View.OnClickListener {
         ratingBar.setOnTouchListener(new RatingTouchListener(this));
 
         TextView rateTextView = (TextView) rootView.findViewById(R.id.rateitTextView);
-        String packageName = i().getPackageName();
+        String packageName = getActivity().getPackageName();
         // The rate string is a format whose argument is the package name. The result is then
         // parsed as HTML.
         String rateLink = String.format(getString(R.string.rateus).toString(), packageName);
@@ -56,11 +56,11 @@ public class RateUsFragment extends Fragment implements View.OnClickListener {
         int id = v.getId();
 
         if (id == R.id.likeusonFacebookButton) {
-            Utilities.openUrl(i(), getString(R.string.likeus_onfacebook_url));
+            Utilities.openUrl(getActivity(), getString(R.string.likeus_onfacebook_url));
         } else if (id == R.id.followOnGPlusButton) {
-            Utilities.openUrl(i(), getString(R.string.follow_on_gplus_url));
+            Utilities.openUrl(getActivity(), getString(R.string.follow_on_gplus_url));
         } else if (id == R.id.donateButton) {
-            Utilities.openUrl(i(), getString(R.string.donate_url));
+            Utilities.openUrl(getActivity(), getString(R.string.donate_url));
         }
     }
 

@@ -21,8 +21,8 @@ class RatingTouchListener implements View.OnTouchListener {
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_DOWN) {
-            String url = String.format("market://details?id=%s", fragment.i().getPackageName());
-            Utilities.openUrl(fragment.i(), url);
+            String url = String.format("market://details?id=%s", fragment.getActivity().getPackageName());
+            Utilities.openUrl(fragment.getActivity(), url);
         } else {
             consumed = false;
         }

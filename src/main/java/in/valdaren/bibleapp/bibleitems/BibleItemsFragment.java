@@ -125,7 +125,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
      */
     private boolean startActionMode() {
         if (actionMode == null) {
-            android.support.v7.a.g gParent = (android.support.v7.a.g) i();
+            android.support.v7.a.g gParent = (android.support.v7.a.g) getActivity();
             actionMode = gParent.a(actionModeCallback);
         }
         return actionMode != null;
@@ -141,7 +141,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     final void updateActionModeTitle() {
         if (actionMode != null) {
             int total = ViewUtils.countChecked(listView);
-            String title = String.format(a(R.string.selection_count_format), total);
+            String title = String.format(getString(R.string.selection_count_format), total);
             actionMode.a(title);
         }
     }
@@ -151,7 +151,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         Bundle args = new Bundle();
         args.putInt("start_verse", startVerse);
         args.putInt("end_verse", endVerse);
-        frag.g(args);
+        frag.setArguments(args);
     }
 
     /**
@@ -196,12 +196,12 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     protected abstract SecureCursorLoader createCursorLoader(int id, Bundle args);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Arguments override the 0 defaults only when present.
-            startVerse = h().getInt("start_verse");
-            endVerse = h().getInt("end_verse");
+            startVerse = getArguments().getInt("start_verse");
+            endVerse = getArguments().getInt("end_verse");
         }
     }
 
@@ -249,8 +249,8 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         } catch (Exception e) {
             Logger.error("AbstractBibleItemsFragment", "GetBibleCode failed", e);
         }
-        TrackingUtilities.sendEvent(i(), getCategoryRes(), R.string.choose_bible_action, code);
-        r().a(loaderId(), null, this);
+        TrackingUtilities.sendEvent(getActivity(), getCategoryRes(), R.string.choose_bible_action, code);
+        getLoaderManager().a(loaderId(), null, this);
     }
 
     /** Creates the content view with the list, its empty view and the adapter */
@@ -266,7 +266,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         listView.setEmptyView(emptyStub);
         // The scale is restored from settings here and saved back in u(), so a change survives
         // leaving the screen.
-        listView.setScaleFactor(SharedSettings.getFontScale(i()));
+        listView.setScaleFactor(SharedSettings.getFontScale(getActivity()));
         listView.setOnItemClickListener(this);
         progressView = root.findViewById(R.id.progressbar_view);
 
@@ -275,7 +275,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         int[] to = getBindViewIds();
         int cLayout = getRowLayout();
         // Starts without a cursor. Rows appear only when onCursorLoaded supplies one.
-        adapter2 = new BibleItemsAdapter(this, i(), cLayout, null, from, to, 0);
+        adapter2 = new BibleItemsAdapter(this, getActivity(), cLayout, null, from, to, 0);
 
         // special binding for verse contents localization
         SimpleCursorAdapter.ViewBinder binder = new ItemViewBinder(this);
@@ -286,8 +286,8 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(actionMode != null) {
             actionMode.c();
         }
@@ -314,24 +314,24 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (listView != null) {
-            listView.setScaleFactor(SharedSettings.getFontScale(i()));
+            listView.setScaleFactor(SharedSettings.getFontScale(getActivity()));
         }
         refreshActionMode();
         // The locale is refreshed before the loader call, so rows bound afterwards use the
         // currently selected bible.
         locale = getSelectedBibleInfo().locale;
-        r().a(loaderId(), null, this);
+        getLoaderManager().a(loaderId(), null, this);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         if (listView != null) {
             float fontScale = listView.getScaleFactor();
-            SharedSettings.setFontScale(i(), fontScale);
+            SharedSettings.setFontScale(getActivity(), fontScale);
         }
 
     }

@@ -65,7 +65,7 @@ public class BookmarksFragment extends BibleItemsFragment {
         // getBookmarkRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
-        return new SecureCursorLoader(i(), uri, projection,
+        return new SecureCursorLoader(getActivity(), uri, projection,
                 selection, selectionArgs, null);
     }
 
@@ -75,7 +75,7 @@ public class BookmarksFragment extends BibleItemsFragment {
      */
     private boolean deleteBookmarks(int[] verseIds, String bibleCode) {
         for (int verseId : verseIds) {
-            ContentResolver cr = i().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             int result = BibleStore.removeBookmark(cr, verseId, bibleCode);
             Logger.debug("AbstractBibleItemsFragment", "Delete result of " + verseId + " = " + (result == 1 ? "success" : "failed"));
         }

@@ -57,11 +57,11 @@ public class HighlightsFragment extends BibleItemsFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Created only once, so attaching the fragment again reuses the same highlighter.
         if (highlighter == null) {
-            highlighter = new VerseHighlighter(i());
+            highlighter = new VerseHighlighter(getActivity());
         }
     }
 
@@ -94,7 +94,7 @@ public class HighlightsFragment extends BibleItemsFragment {
         // getHighlightRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
-        return new SecureCursorLoader(i(), uri, projection, selection, selectionArgs, null);
+        return new SecureCursorLoader(getActivity(), uri, projection, selection, selectionArgs, null);
     }
 
     /**
@@ -103,7 +103,7 @@ public class HighlightsFragment extends BibleItemsFragment {
      */
     private boolean deleteHighlights(int[] verseIds, String bibleCode) {
         for (int verseId : verseIds) {
-            ContentResolver cr = i().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             int result = BibleStore.removeHighlight(cr, verseId, bibleCode);
             Logger.debug("AbstractBibleItemsFragment", "Delete result of " + verseId + " = " + (result == 1 ? "success" : "failed"));
         }

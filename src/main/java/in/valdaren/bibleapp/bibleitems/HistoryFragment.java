@@ -76,13 +76,13 @@ public class HistoryFragment extends BibleItemsFragment {
                 Integer.toString(endVerse)};
         // Newest visits come first, and the LIMIT placed in the sort order caps the list at 100
         // rows.
-        return new SecureCursorLoader(i(), uri, projection,
+        return new SecureCursorLoader(getActivity(), uri, projection,
                 selection, selectionArgs, "last_visit DESC LIMIT 100");
     }
 
     private boolean deleteHistory(int[] verseIds, String bibleCode) {
         for (int verseId : verseIds) {
-            ContentResolver cr = i().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             int result = BibleStore.removeRecord(cr, verseId, bibleCode, FilterType.History);
             Logger.debug("AbstractBibleItemsFragment", "Delete result of " + verseId + " = " + (result == 1 ? "success" : "failed"));
         }

@@ -27,10 +27,10 @@ class ItemViewBinder implements SimpleCursorAdapter.ViewBinder {
             TextView verseIdTextView = (TextView) view;
             if (columnIndex == verseIdColumn && verseIdTextView != null) {
                 int verseId = cursor.getInt(verseIdColumn);
-                String reference = VerseReference.formatVerse(fragment.i(), fragment.locale, verseId);
+                String reference = VerseReference.formatVerse(fragment.getActivity(), fragment.locale, verseId);
                 // onItemClick reads this tag to post the selected verse.
                 view.setTag(verseId);
-                LanguageHandler.setLocalizedText(verseIdTextView, reference, fragment.i(), fragment.locale,
+                LanguageHandler.setLocalizedText(verseIdTextView, reference, fragment.getActivity(), fragment.locale,
                         TextSize.Normal, fragment.listView.getScaleFactor());
                 handled = true;
             }
@@ -42,13 +42,13 @@ class ItemViewBinder implements SimpleCursorAdapter.ViewBinder {
                 // bind.
                 if (verseText == null) {
                     int verseId = cursor.getInt(verseIdColumn);
-                    String reference = VerseReference.formatVerse(fragment.i(), fragment.locale, verseId);
+                    String reference = VerseReference.formatVerse(fragment.getActivity(), fragment.locale, verseId);
                     Logger.warn("AbstractBibleItemsFragment", "Verse text is null for :" + reference);
                     verseText = "";
                 }
                 // remove all leading and trailing spaces
                 verseText = verseText.trim();
-                LanguageHandler.setLocalizedText(verseIdTextView, verseText, fragment.i(), fragment.locale,
+                LanguageHandler.setLocalizedText(verseIdTextView, verseText, fragment.getActivity(), fragment.locale,
                         TextSize.Normal, fragment.listView.getScaleFactor());
                 // Called after the text is set, so subclasses can restyle what is already in the
                 // view.

@@ -78,7 +78,7 @@ public class NotesFragment extends BibleItemsFragment {
             // A missing note is logged and shown as an empty string.
             if (verseText == null) {
                 int verseId = cursor.getInt(verseIdColumn);
-                String reference = VerseReference.formatVerse(i(), locale, verseId);
+                String reference = VerseReference.formatVerse(getActivity(), locale, verseId);
                 Logger.warn("ManageNotesFragment", "Verse text is null for :" + reference);
                 verseText = "";
             }
@@ -87,7 +87,7 @@ public class NotesFragment extends BibleItemsFragment {
             // A note whose start passes isAsciiPrefix is shown with the English locale. Otherwise
             // the selected bible's locale is used.
             Locale textLocale = ViewUtils.isAsciiPrefix(verseText) ? Locale.ENGLISH : locale;
-            LanguageHandler.setLocalizedText(verseTextView, verseText, i(), textLocale,
+            LanguageHandler.setLocalizedText(verseTextView, verseText, getActivity(), textLocale,
                     TextSize.Normal, listView.getScaleFactor());
             // bindVerseText gets the same locale that was used for the text.
             bindVerseText((TextView) view, textLocale, verseText, cursor);
@@ -117,7 +117,7 @@ public class NotesFragment extends BibleItemsFragment {
         // getNoteRangeSelection.
         String[] selectionArgs = new String[]{bibleCode, Integer.toString(startVerse),
                 Integer.toString(endVerse)};
-        SecureCursorLoader secureCursorLoader = new SecureCursorLoader(i(), uri, projection,
+        SecureCursorLoader secureCursorLoader = new SecureCursorLoader(getActivity(), uri, projection,
                 selection, selectionArgs, null);
         return secureCursorLoader;
     }
@@ -128,7 +128,7 @@ public class NotesFragment extends BibleItemsFragment {
      */
     private boolean deleteNotes(int[] verseIds, String bibleCode) {
         for (int verseId : verseIds) {
-            ContentResolver cr = i().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             int result = BibleStore.removeNote(cr, verseId, bibleCode);
             Logger.debug("ManageNotesFragment", "Delete result of " + verseId + " = " + (result == 1 ? "success" : "failed"));
         }

@@ -51,7 +51,7 @@ class SelectionActionCallback implements ActionMode.Callback {
             // With more than 500 rows, only a toast is shown and the checks stay unchanged. The
             // action mode stays open either way.
             if (fragment.listView.getCount() > 500) {
-                ViewUtils.showToast(fragment.i(), R.string.message_select_all_disabled);
+                ViewUtils.showToast(fragment.getActivity(), R.string.message_select_all_disabled);
             } else {
                 ScalableListView list = fragment.listView;
                 // Acts as a toggle: when every row is checked, all are cleared, otherwise all are

@@ -22,7 +22,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 	protected int selectedIndex = -1;
 
 	protected ActionBar getActionBar() {
-		return ((android.support.v7.a.g) i()).g();
+		return ((android.support.v7.a.g) getActivity()).g();
 	}
 
 	/**
@@ -30,7 +30,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 	 */
 	protected BibleViewOption[] loadViewOptions() {
 		if (viewOptions == null) {
-			this.viewOptions = BibleViewOption.createSingleOptions(BibleInfoProvider.getInstance(i().getApplicationContext()).getBibles());
+			this.viewOptions = BibleViewOption.createSingleOptions(BibleInfoProvider.getInstance(getActivity().getApplicationContext()).getBibles());
 		}
 		return viewOptions;
 	}
@@ -61,10 +61,10 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 		logDebug("BibleReaderFragment", "onCreateView");
 
-		Bundle args = h();
+		Bundle args = getArguments();
 		if (args != null) {
 			restoreArguments(args);
 		}
@@ -73,7 +73,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 			restoreArguments(savedInstanceState);
 		}
 
-		adapter = new ViewOptionSpinnerAdapter(this, i(), android.R.layout.simple_spinner_item,
+		adapter = new ViewOptionSpinnerAdapter(this, getActivity(), android.R.layout.simple_spinner_item,
 				android.R.id.text1, loadViewOptions(), savedInstanceState);
 
 		return createContentView(inflater, parent, savedInstanceState);
@@ -130,27 +130,27 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 	}
 
 	@Override
-	public void t() {
+	public void onResume() {
 		logDebug("BibleReaderFragment", "onResume - setting up navigation mode");
 		// The adapter must already exist, because it is attached to the bar here.
-		super.t();
+		super.onResume();
 
 		ActionBar bar = getActionBar();
 		bar.b(ActionBar.NAVIGATION_MODE_LIST);
 		bar.a(this.adapter, this);
 		// Keyed by the class's canonical name, so each subclass keeps its own selection.
-		selectedIndex = indexOfHashCode(SharedSettings.getSelectedViewOption(i(),
+		selectedIndex = indexOfHashCode(SharedSettings.getSelectedViewOption(getActivity(),
 				this.getClass().getCanonicalName()));
 		bar.a(selectedIndex);
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 
 		ActionBar bar = getActionBar();
 		// Saved before the bar leaves list mode, while the current selection can still be read.
-		SharedSettings.setSelectedViewOptionValue(i(), this.getClass().getCanonicalName(),
+		SharedSettings.setSelectedViewOptionValue(getActivity(), this.getClass().getCanonicalName(),
 				this.getSelectedHashCode());
 		logDebug("BibleReaderFragment", "set in onPause mSelectedViewOption:" + selectedIndex);
 		bar.b(ActionBar.NAVIGATION_MODE_STANDARD);

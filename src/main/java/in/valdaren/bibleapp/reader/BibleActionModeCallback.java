@@ -54,39 +54,39 @@ class BibleActionModeCallback implements android.support.v7.view.ActionMode.Call
         String bibleCode = page.configData.getAbbreviations()[0];
         
         if (itemId ==  ViewIds.action_bookmark) {
-        	TrackingUtilities.sendEvent(page.i(), 
+        	TrackingUtilities.sendEvent(page.getActivity(), 
         			StringResources.biblepage_category, 
         			StringResources.bookmark_action, 
         			bibleCode);
             page.executeHighlightTask(bibleCode,verseId);
             
         } else if (itemId ==  ViewIds.action_highlight_color_1) {
-        	TrackingUtilities.sendEvent(page.i(), 
+        	TrackingUtilities.sendEvent(page.getActivity(), 
         			StringResources.biblepage_category, 
         			StringResources.highlight_color1_action, 
         			bibleCode);
             // Colour slots 1 to 3 are passed as highlight ids. The "none" item passes -1.
             page.executeAsyncAction(bibleCode,verseId, 1);
         } else if (itemId ==  ViewIds.action_highlight_color_2) {
-        	TrackingUtilities.sendEvent(page.i(), 
+        	TrackingUtilities.sendEvent(page.getActivity(), 
         			StringResources.biblepage_category, 
         			StringResources.highlight_color2_action, 
         			bibleCode);
             page.executeAsyncAction(bibleCode,verseId, 2);
         } else if (itemId ==  ViewIds.action_highlight_color_3) {
-        	TrackingUtilities.sendEvent(page.i(), 
+        	TrackingUtilities.sendEvent(page.getActivity(), 
         			StringResources.biblepage_category, 
         			StringResources.highlight_color3_action, 
         			bibleCode);
             page.executeAsyncAction(bibleCode,verseId, 3);
         } else if (itemId ==  ViewIds.action_highlight_color_none) {
-        	TrackingUtilities.sendEvent(page.i(), 
+        	TrackingUtilities.sendEvent(page.getActivity(), 
         			StringResources.biblepage_category, 
         			StringResources.highlight_color4_action, 
         			bibleCode);
             page.executeAsyncAction(bibleCode,verseId, -1);
         } else if (itemId ==  ViewIds.action_note) {
-        	TrackingUtilities.sendEvent(page.i(), 
+        	TrackingUtilities.sendEvent(page.getActivity(), 
         			StringResources.biblepage_category, 
         			StringResources.note_action, 
         			bibleCode);

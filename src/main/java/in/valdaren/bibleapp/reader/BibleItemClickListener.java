@@ -23,14 +23,14 @@ class BibleItemClickListener implements AdapterView.OnItemClickListener {
         // The row is checked before the verse id is read on the next line.
         page.listView.setItemChecked(position, true);
         int verseId = page.getSelectedVerseId();
-        TrackingUtilities.sendEvent(page.i(), 
+        TrackingUtilities.sendEvent(page.getActivity(), 
         		StringResources.biblepage_category, 
         		StringResources.click_action, 
         		StringResources.select_verse);
         Logger.debug("BiblePageFragment", "Saving current selected verse as 1:" + verseId );
         // Stored under the reader fragment's tag, the same key the reader reads when it restores
         // the selection.
-        SharedSettings.setSelectedVerseId(page.i(), BibleReaderFragment.tag, verseId);
+        SharedSettings.setSelectedVerseId(page.getActivity(), BibleReaderFragment.tag, verseId);
         page.updateShareIntent(position);
     }
 }

@@ -17,7 +17,7 @@ class BibleLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        TrackingUtilities.sendEvent(page.i(), 
+        TrackingUtilities.sendEvent(page.getActivity(), 
                 StringResources.biblepage_category, 
                 StringResources.long_press_action, 
                 StringResources.show_context_menu);

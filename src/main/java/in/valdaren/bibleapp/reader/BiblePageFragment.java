@@ -56,9 +56,9 @@ public class BiblePageFragment extends Fragment {
     private void updateHeader() {
         // When config is disabled, the header is hidden instead of filled.
         if (configData.enabled) {
-            String heading = VerseReference.formatVerseRange(i(),
+            String heading = VerseReference.formatVerseRange(getActivity(),
                     configData.locale, configData.primaryIndex, configData.secondaryIndex);
-            LanguageHandler.setLocalizedText(headerView, heading, i(),
+            LanguageHandler.setLocalizedText(headerView, heading, getActivity(),
                     configData.locale, TextSize.Large, 1.0f);
         } else
             headerView.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class BiblePageFragment extends Fragment {
             columns[index] = new CursorColumn(tableLoaderIds [index], 1);
         int[] columnIds = getColumnIds();
         ColumnBindingAdapter adapter = new ColumnBindingAdapter(
-                i(), bibleCount, getLayoutRes(),
+                getActivity(), bibleCount, getLayoutRes(),
                 columns, columnIds);
-        versionAdapter = new BibleChapterAdapter(i(), configData.getLocales(),
+        versionAdapter = new BibleChapterAdapter(getActivity(), configData.getLocales(),
                 configData.getAbbreviations(), listStyler);
         adapter.setViewBinder(versionAdapter);
         return adapter;
@@ -156,15 +156,15 @@ public class BiblePageFragment extends Fragment {
      */
     private void startLoaders() {
         String[] abbreviations = configData.getAbbreviations();
-        contentLoader = new ContentLoader(i().getApplicationContext(),
+        contentLoader = new ContentLoader(getActivity().getApplicationContext(),
                 tableLoaderIds, bibleCodeLoaderIds, abbreviations,
                 configData.primaryIndex, configData.secondaryIndex);
         contentLoader.setListener(new BibleDataListener(this));
         for (int i=0; i < tableLoaderIds.length; i++) {
-            r().a(tableLoaderIds[i], null, contentLoader);
+            getLoaderManager().a(tableLoaderIds[i], null, contentLoader);
         }
         for (int i=0; i < bibleCodeLoaderIds.length; i++) {
-            r().a(bibleCodeLoaderIds[i], null, contentLoader);
+            getLoaderManager().a(bibleCodeLoaderIds[i], null, contentLoader);
         }
     }
 
@@ -206,7 +206,7 @@ public class BiblePageFragment extends Fragment {
         Bundle arguments = new Bundle();
         arguments.putParcelable("config_data", configData);
         BiblePageFragment fragment = new BiblePageFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -238,7 +238,7 @@ public class BiblePageFragment extends Fragment {
                     shareBuffer.append("\n");
                 else
                     firstItem = false;
-                shareBuffer.append(VerseReference.formatVerse(i(),
+                shareBuffer.append(VerseReference.formatVerse(getActivity(),
                         verseInfo.locale, verseInfo.index)).append('\n').
                         append(verseInfo.name.trim()).append('\n');
             }
@@ -269,9 +269,9 @@ public class BiblePageFragment extends Fragment {
         ColumnBindingAdapter adapter = (ColumnBindingAdapter) listView.getAdapter();
         adapter.setCursors(tableNamedCursors);
         selectVerse(SharedSettings.getSelectedVerseId(
-                i(), BibleReaderFragment.tag),
+                getActivity(), BibleReaderFragment.tag),
                 SharedSettings.getScrollToVerseId(
-                        i(), BibleReaderFragment.tag));
+                        getActivity(), BibleReaderFragment.tag));
     }
 
     /**
@@ -332,7 +332,7 @@ public class BiblePageFragment extends Fragment {
         if (actionMode == null) {
             if (checkedPosition != -1) {
                 listView.setItemChecked(checkedPosition, true);
-                actionMode = ((android.support.v7.a.g) i()).
+                actionMode = ((android.support.v7.a.g) getActivity()).
                         a(actionCallback);
                 updateShareIntent(checkedPosition);
             }
@@ -345,7 +345,7 @@ public class BiblePageFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The scale comes from shared settings so every page opens at the same size. Long clicks
         // are attached only when allowed.
         View view = inflater.inflate(LayoutIds.fragment_bible_page, container,
@@ -355,7 +355,7 @@ public class BiblePageFragment extends Fragment {
                 view.findViewById(ViewIds.bible_page_content);
         listView.zoomEnabled = true;
         listView.setTag("BiblePageFragment");
-        listView.setScaleFactor(SharedSettings.getFontScale(i()));
+        listView.setScaleFactor(SharedSettings.getFontScale(getActivity()));
         listStyler = new WeakScaleController(listView);
         updateHeader();
         progressView = view.findViewById(ViewIds.progressbar_view);
@@ -375,9 +375,9 @@ public class BiblePageFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle arguments = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null)
             restoreConfig(arguments);
         if (savedInstanceState != null)
@@ -429,12 +429,12 @@ public class BiblePageFragment extends Fragment {
      * Stores the first visible verse before opening the dialog, so showContent scrolls back there.
      */
     protected void showNoteDialog(String bibleCode, int selectedVerse) {
-        SharedSettings.setScrollToVerseId(i(),
+        SharedSettings.setScrollToVerseId(getActivity(),
                 BibleReaderFragment.tag, getFirstVerseId());
         NoteDialogFragment dialogFragment =
                 NoteDialogFragment.newInstance(bibleCode,
                         selectedVerse, "");
-        dialogFragment.a(k(), "note_dialog");
+        dialogFragment.show(k(), "note_dialog");
     }
 
     /**
@@ -443,15 +443,15 @@ public class BiblePageFragment extends Fragment {
     protected void copyVerses(String bibleCode, int checkedVerseId) {
         String shareText = getShareText(checkedVerseId);
         if (!TextUtils.isEmpty(shareText))
-            Utilities.copyToClipboard(i(), shareText);
+            Utilities.copyToClipboard(getActivity(), shareText);
     }
 
     /**
      * Builds the loader ids and adapter that startLoaders later relies on.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         resetAdapter();
     }
 
@@ -460,22 +460,22 @@ public class BiblePageFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (listStyler != null) {
             if (!isVisibleToUser)
-                SharedSettings.setFontScale(i(),
+                SharedSettings.setFontScale(getActivity(),
                                 listStyler.getScaleFactor());
             else {
-                listStyler.setScaleFactor(SharedSettings.getFontScale(i()));
+                listStyler.setScaleFactor(SharedSettings.getFontScale(getActivity()));
                 listView.invalidate();
             }
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         saveConfig(outState);
         int pos = 0;
         int offSet = 0;
@@ -497,19 +497,19 @@ public class BiblePageFragment extends Fragment {
     }
 
     @Override
-    public void e(boolean menuVisible) {
-        super.e(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         if (!menuVisible)
             finishActionMode();
         if (menuVisible && listStyler != null) {
-            listStyler.setScaleFactor(SharedSettings.getFontScale(i()));
+            listStyler.setScaleFactor(SharedSettings.getFontScale(getActivity()));
             listView.invalidate();
         }
     }
 
     @Override
-    public void h(Bundle state) {
-        super.h(state);
+    public void onViewStateRestored(Bundle state) {
+        super.onViewStateRestored(state);
         if (state != null) {
             restoreConfig(state);
             int firstVisibleItem = state.getInt("POS", 0);
@@ -524,49 +524,49 @@ public class BiblePageFragment extends Fragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         startLoaders();
         if (listView != null) {
             int pos = listView.getCheckedItemPosition();
             if (pos != -1)
                 updateShareIntent(pos);
         }
-        if (SharedSettings.getIsKeepScreenOn(i()))
-            i().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (SharedSettings.getIsKeepScreenOn(getActivity()))
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         log("onPause");
-        super.u();
-        if (q()) {
-            if (SharedSettings.getIsKeepScreenOn(i()))
-                i().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onPause();
+        if (getUserVisibleHint()) {
+            if (SharedSettings.getIsKeepScreenOn(getActivity()))
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (listStyler != null)
-                SharedSettings.setFontScale(i(), listStyler.getScaleFactor());
+                SharedSettings.setFontScale(getActivity(), listStyler.getScaleFactor());
             int selectedVerseId = getSelectedVerseId();
             int firstVerseId = getFirstVerseId();
             if (selectedVerseId != -1) {
                 Logger.debug("BiblePageFragment","Saving current selected verse as 2:" +
                                 selectedVerseId);
-                SharedSettings.setSelectedVerseId(i(),
+                SharedSettings.setSelectedVerseId(getActivity(),
                         BibleReaderFragment.tag, selectedVerseId);
             } else {
                 Logger.debug("BiblePageFragment","Saving current selected verse as 3:" +
                                 firstVerseId);
-                SharedSettings.setSelectedVerseId(i(),
+                SharedSettings.setSelectedVerseId(getActivity(),
                         BibleReaderFragment.tag, firstVerseId);
             }
-            SharedSettings.setScrollToVerseId(i(),
+            SharedSettings.setScrollToVerseId(getActivity(),
                     BibleReaderFragment.tag, firstVerseId);
         }
         finishActionMode();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStop() {
+        super.onStop();
         if (contentLoader != null) {
             contentLoader.release();
             contentLoader = null;

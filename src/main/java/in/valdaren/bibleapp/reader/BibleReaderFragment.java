@@ -52,19 +52,19 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	private int instanceId = instanceCount++;
 
 	private void openVerseChooser() {
-		TrackingUtilities.sendEvent(i(), 
+		TrackingUtilities.sendEvent(getActivity(), 
 				StringResources.biblereader_category, 
 				StringResources.choose_verse_action, 
 				StringResources.choose_verse_label);
 		// When this flag is false, a separate activity is started instead, and its result comes
 		// back with request code 10.
 		if (showSelectDialog) {
-			String language = SharedSettings.getLocale(i(), tag).getLanguage();
+			String language = SharedSettings.getLocale(getActivity(), tag).getLanguage();
 			SelectVerseFragment fragment = SelectVerseFragment
 					.newInstance(getSavedVerseId(),
 							language);
 			fragment.setListener(this);
-			fragment.a(k(), "select_dialog");
+			fragment.show(k(), "select_dialog");
 		} else {
 			startSelectVerseActivity();
 		}
@@ -95,13 +95,13 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 		// The current page index is used as the chapter index for the verse range shown in the
 		// header.
 		int[] verseIds = VerseReference.getBookVerseRange(currentPage);
-		Locale locale = SharedSettings.getLocale(i(), tag);
-		String formattedVal = VerseReference.formatVerseRange(i(), locale,
+		Locale locale = SharedSettings.getLocale(getActivity(), tag);
+		String formattedVal = VerseReference.formatVerseRange(getActivity(), locale,
 				verseIds[0], verseIds[1]);
 
 		LanguageHandler.setLocalizedText(bookInfo,
 				formattedVal,
-				i(), 
+				getActivity(), 
 				locale,
 				TextSize.Large,
 				1);
@@ -120,19 +120,19 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	}
 
 	private void startSelectVerseActivity() {
-		Intent intent = new Intent(i(), SelectVerseActivity.class);
-		intent.putExtra("LanguageCode", SharedSettings.getLocale(i(), tag)
+		Intent intent = new Intent(getActivity(), SelectVerseActivity.class);
+		intent.putExtra("LanguageCode", SharedSettings.getLocale(getActivity(), tag)
 				.getLanguage());
 		// This extra key must match the key read back in the result handler below.
 		intent.putExtra("SelecctedVerse", getSavedVerseId());
 		// Request code 10 must match the check in the result handler.
-		a(intent, 10);
+		startActivityForResult(intent, 10);
 	}
 
 	public static BibleReaderFragment newInstance() {
 		Bundle args = new Bundle();
 		BibleReaderFragment fragment = new BibleReaderFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -165,10 +165,10 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 		if (verseIds[0] != -1 ) {
 			Logger.debug("BibleReaderFragment",
 					"Saving current selected verse as 5:" + verseIds[0] );
-			SharedSettings.setSelectedVerseId(i(), tag, verseIds[0]);
+			SharedSettings.setSelectedVerseId(getActivity(), tag, verseIds[0]);
 		}
 		if (verseIds[1] != -1) {
-			SharedSettings.setScrollToVerseId(i(), tag, verseIds[1]);
+			SharedSettings.setScrollToVerseId(getActivity(), tag, verseIds[1]);
 		}
 	}
 
@@ -184,20 +184,20 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 			mBiblePageAdapter.setBibles(newBibles);
 			mViewPager.setAdapter(mBiblePageAdapter);
 			// A fresh adapter starts at page 0, so the stored verse is applied again.
-			scrollToVerse(SharedSettings.getSelectedVerseId(i(),
-					tag), SharedSettings.getScrollToVerseId(i(), tag));
+			scrollToVerse(SharedSettings.getSelectedVerseId(getActivity(),
+					tag), SharedSettings.getScrollToVerseId(getActivity(), tag));
 		}
 	}
 
 	private int getSavedVerseId() { 
-		return SharedSettings.getSelectedVerseId(i(),
+		return SharedSettings.getSelectedVerseId(getActivity(),
 				tag);
 	}
 	
 	@Override
 	protected BibleViewOption[] loadViewOptions() {
 		if (viewOptions == null) {
-			BibleInfoProvider provider = BibleInfoProvider.getInstance(i()
+			BibleInfoProvider provider = BibleInfoProvider.getInstance(getActivity()
 					.getApplicationContext());
 
 			BibleInfo[] bibles = provider.getBibles();
@@ -207,7 +207,7 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	}
 
 	@Override
-	public void a(int request, int result, Intent data) {
+	public void onActivityResult(int request, int result, Intent data) {
 		// Only an OK result for request 10 is handled. Its data must carry extras.
 		if (request == 10 && Activity.RESULT_OK == result) {
 			int verseId = data.getExtras().getInt("SelecctedVerse");
@@ -217,7 +217,7 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 
 	public void selectVerse(int verseId, boolean saveVerseId) {
        
-		TrackingUtilities.sendEvent(i(), 
+		TrackingUtilities.sendEvent(getActivity(), 
 				StringResources.biblereader_category, 
 				StringResources.choose_verse_action, 
 				StringResources.verse_selected_label,
@@ -227,15 +227,15 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 			Logger.debug("BibleReaderFragment",
 					"Saving current selected verse as 4:" + verseId);
 			// This key equals tag only while the runtime class is exactly this class.
-			SharedSettings.setSelectedVerseId(i(), this
+			SharedSettings.setSelectedVerseId(getActivity(), this
 					.getClass().getCanonicalName(), verseId);
-			SharedSettings.setScrollToVerseId(i(), this
+			SharedSettings.setScrollToVerseId(getActivity(), this
 					.getClass().getCanonicalName(), verseId);
 			if (saveVerseId) {
 				String code = getSelectedBibleInfo().abbreviation;
-				BibleItemSaver.INSTANCE.saveBibleItem(i(), code, verseId);
+				BibleItemSaver.INSTANCE.saveBibleItem(getActivity(), code, verseId);
 			}
-			if (o()) 
+			if (isAdded()) 
 				scrollToVerse(verseId, verseId);
 		} else {
 			Logger.warn("BibleReaderFragment", "Verseid selected is not valid:"
@@ -244,7 +244,7 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(MenuIds.bible_reader_menu, menu);
 	}
 
@@ -262,7 +262,7 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
     	            Logger.logError("BibleReaderFragment", "GetBibleCode failed", e);
     	        }
 	    }
-        TrackingUtilities.sendEvent(i(), 
+        TrackingUtilities.sendEvent(getActivity(), 
                 StringResources.biblereader_category, 
                 StringResources.choose_bible_action, 
                 code);
@@ -278,22 +278,22 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 			int verseId = selectedVerse.verseId;
 			Logger.debug("BibleReaderFragment",
 					"Saving current selected verse as 6:" + verseId);
-			SharedSettings.setSelectedVerseId(i(), tag,
+			SharedSettings.setSelectedVerseId(getActivity(), tag,
 					verseId);
-			SharedSettings.setScrollToVerseId(i(), tag,
+			SharedSettings.setScrollToVerseId(getActivity(), tag,
 					verseId);
-			BibleItemSaver.INSTANCE.saveBibleItem(i(), selectedVerse.bibleCode, verseId);
+			BibleItemSaver.INSTANCE.saveBibleItem(getActivity(), selectedVerse.bibleCode, verseId);
 		}
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result;
 		if (item.getItemId() == ViewIds.action_select_verse) {
 			openVerseChooser();
 			result = true;
 		} else {
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 		}
 		return result;
 	}
@@ -306,7 +306,7 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		 c(true);
+		 setHasOptionsMenu(true);
 		 
          View view = inflater.inflate(LayoutIds.fragment_bible_reader, container, false);
          bookInfo = (TextView) view.findViewById(ViewIds.bible_page);
@@ -328,13 +328,13 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 		if (id == ViewIds.bible_page) {
 			openVerseChooser();
 		} else if (id == ViewIds.action_goto_next) {
-			TrackingUtilities.sendEvent(i(), 
+			TrackingUtilities.sendEvent(getActivity(), 
 					StringResources.biblereader_category, 
 					StringResources.next_action, 
 					StringResources.next_chapter_label);
 			gotoNextChapter();
 		} else if (id == ViewIds.action_goto_previous) {
-			TrackingUtilities.sendEvent(i(), 
+			TrackingUtilities.sendEvent(getActivity(), 
 					StringResources.biblereader_category, 
 					StringResources.previous_action, 
 					StringResources.previous_chapter_label);
@@ -343,10 +343,10 @@ public class BibleReaderFragment extends AbstractBibleReaderFragment implements
 	}
 
 	@Override
-	public void u() {
+	public void onPause() {
         Logger.debug("BibleReaderFragment", "onPause");
 		// On pause, a missing selection is not replaced by the first verse.
-		super.u();
+		super.onPause();
 		saveSelectedVerses(false);
 	}
 	

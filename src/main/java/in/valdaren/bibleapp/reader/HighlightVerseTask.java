@@ -23,11 +23,11 @@ class HighlightVerseTask extends AsyncTask<Object, Integer, Boolean> {
 		
         // The page's first verse id is stored as the scroll target before the highlight is
         // written.
-        SharedSettings.setScrollToVerseId(page.i(), BibleReaderFragment.tag, page.getFirstVerseId());
+        SharedSettings.setScrollToVerseId(page.getActivity(), BibleReaderFragment.tag, page.getFirstVerseId());
         int verseId = (Integer) params[0];
         String bibleCode = (String) params[1]; 
         int highlightId = (Integer) params[2];
-		BibleStore.addHighlight(page.i().getContentResolver(), 
+		BibleStore.addHighlight(page.getActivity().getContentResolver(), 
         		verseId, 
         		bibleCode,
         		highlightId);

@@ -37,24 +37,24 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
         Bundle args = new Bundle();
         args.putString("bible_code", bibleCode);
         args.putInt("verse_id", verseId);
-        frag.g(args);
+        frag.setArguments(args);
         frag.noteText = noteText;
         return frag;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            bibleCode = h().getString("bible_code");
-            verseId = h().getInt("verse_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            bibleCode = getArguments().getString("bible_code");
+            verseId = getArguments().getInt("verse_id");
         }
     }
 
     @Override
-    public void t() {
-        super.t();
-        r().a(verseId, null, this);
+    public void onResume() {
+        super.onResume();
+        getLoaderManager().a(verseId, null, this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
         String selection = "verse_id = ? AND bible_code = ?";
         String[] selectionArgs = new String[] { Integer.toString(verseId), bibleCode };
         Uri uri = ItemsContract.itemsUri;
-        SecureCursorLoader cursorLoader = new SecureCursorLoader(i(), uri, projection, selection, selectionArgs, null);
+        SecureCursorLoader cursorLoader = new SecureCursorLoader(getActivity(), uri, projection, selection, selectionArgs, null);
         return cursorLoader;
     }
 
@@ -93,14 +93,14 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
 
     @SuppressLint("InflateParams")
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(i());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(LayoutIds.fragment_note_dialog, null);
         noteEditor = (EditText) view.findViewById(ViewIds.editTextNote);
         noteEditor.setText(noteText);
 
-        return new AlertDialog.Builder(i())
-                .setTitle(a(StringResources.note_heading))
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(getString(StringResources.note_heading))
                 .setView(view)
                 .setCancelable(true)
                 .setPositiveButton(StringResources.action_save, this)

@@ -21,10 +21,10 @@ class RemoveHighlightTask extends AsyncTask<Object, Integer, Boolean> {
     protected Boolean doInBackground(Object... params) {
         Boolean result;
         
-        SharedSettings.setScrollToVerseId(page.i(), BibleReaderFragment.tag, page.getFirstVerseId());
+        SharedSettings.setScrollToVerseId(page.getActivity(), BibleReaderFragment.tag, page.getFirstVerseId());
         int verseId = (Integer) params[0];
         String bibleCode = (String) params[1]; 
-        BibleStore.toggleBookmark(page.i().getContentResolver(), 
+        BibleStore.toggleBookmark(page.getActivity().getContentResolver(), 
                         verseId, 
                         bibleCode);
         result = true;

@@ -24,7 +24,7 @@ class SaveNoteTask extends AsyncTask<Object, Integer, Boolean> {
         int verseId = (Integer) params[0];
         String bibleCode = (String) params[1];
         String noteText = (String) params[2];
-        Uri uri = BibleStore.addNote(fragment.i().getContentResolver(),
+        Uri uri = BibleStore.addNote(fragment.getActivity().getContentResolver(),
                 verseId,
                 bibleCode,
                 noteText);

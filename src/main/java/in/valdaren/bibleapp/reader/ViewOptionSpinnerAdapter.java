@@ -26,7 +26,7 @@ final class ViewOptionSpinnerAdapter extends ArrayAdapter {
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call and convertView is never reused.
-		LayoutInflater inflater = fragment.b(arguments);
+		LayoutInflater inflater = fragment.getLayoutInflater(arguments);
 		View view = inflater.inflate(LayoutIds.title_subtitle_spinner_item, parent, false);
 		TextView l1 = (TextView) view.findViewById(android.R.id.text1);
 		TextView l2 = (TextView) view.findViewById(android.R.id.text2);
@@ -39,7 +39,7 @@ final class ViewOptionSpinnerAdapter extends ArrayAdapter {
 		if (bLength == 1) {
 			l1.setText(option.title);
 		} else {
-			l1.setText(fragment.a(StringResources.parallel_bible));
+			l1.setText(fragment.getString(StringResources.parallel_bible));
 		}
 
 		if (bLength > 1) {

@@ -74,7 +74,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	public static SearchFragment newInstance(String query) {
 		Bundle args = new Bundle();
 		SearchFragment instance = new SearchFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
@@ -86,8 +86,8 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	 */
 	final void hideKeyboard() {
 		// Hide the keyboard if the query submitted
-		InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
-		View view = i().getCurrentFocus();
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		View view = getActivity().getCurrentFocus();
         if (view != null) {  
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -136,7 +136,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		Uri searchUri = SearchContract.buildSearchUri(queryString, searchInfo.abbreviation);
 		Logger.debug("SearchFragment", "Search Text: Uri:" + searchUri );
 		String[] projection = SearchContract.searchProjection;
-		return new SecureCursorLoader(i(), searchUri,
+		return new SecureCursorLoader(getActivity(), searchUri,
 		        projection, null, null, null);
 	}
 	
@@ -158,14 +158,14 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		progressBar.setVisibility(View.GONE);
 		resultsInfo.setVisibility(View.VISIBLE);
 		if(c != null){
-			String format = a(StringResources.search_count_format);
+			String format = getString(StringResources.search_count_format);
 			resultsInfo
 					.setText(String
 							.format(format,
 									c.getCount()));
 			
 		}else{
-			String errorStr = a(StringResources.search_error);
+			String errorStr = getString(StringResources.search_error);
 			resultsInfo
 					.setText(errorStr);
 		}
@@ -181,12 +181,12 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 			if (error != null) {
 				Logger.logError("SearchFragment", "CursorLoaderFailure", cursorLoader.loadError );
 				if(error instanceof SQLiteDiskIOException){
-					Toast.makeText(i(),
-						a(StringResources.data_fetch_failure_disk_io_error),
+					Toast.makeText(getActivity(),
+						getString(StringResources.data_fetch_failure_disk_io_error),
 						Toast.LENGTH_LONG).show();	
 				}else{
-					Toast.makeText(i(),
-						a(StringResources.data_fetch_failure),
+					Toast.makeText(getActivity(),
+						getString(StringResources.data_fetch_failure),
 						Toast.LENGTH_LONG).show();
 				}
 				
@@ -205,11 +205,11 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		this.searchInfo = getBibleInfoByHash(hashCode);
 		this.searchOptionHash = hashCode;
 		String abbreviation = this.searchInfo.abbreviation;
-		TrackingUtilities.sendEvent(i(),
+		TrackingUtilities.sendEvent(getActivity(),
 				StringResources.search_category,
 				StringResources.search_action,
 				abbreviation);
-		r().b(LOADER_ID, null, this);
+		getLoaderManager().b(LOADER_ID, null, this);
 	}
 
 	
@@ -242,11 +242,11 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		int[] toViews = new int[] {
 		ViewIds.reference, ViewIds.verse };
 		// Color highlighter
-		VerseHighlighter highlighter = new VerseHighlighter(i(),
+		VerseHighlighter highlighter = new VerseHighlighter(getActivity(),
 				ColorIds.highlight_background, ColorIds.highlight_foreground);
 		
 		
-		adapter3 = new SimpleCursorAdapter(i(), LayoutIds.verse_with_reference, null, fromColumns, toViews, 0);
+		adapter3 = new SimpleCursorAdapter(getActivity(), LayoutIds.verse_with_reference, null, fromColumns, toViews, 0);
 		adapter3.setViewBinder(new SearchResultViewBinder(this, highlighter));
 		
 		resultsList.setAdapter(adapter3);
@@ -254,9 +254,9 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		
 		// When a loader already exists under LOADER_ID and l() holds, this fragment is passed to
 		// it again as the callback, and the progress bar is shown again.
-		Loader loader = r().a(LOADER_ID);
+		Loader loader = getLoaderManager().a(LOADER_ID);
 		if(loader != null && loader.l()){
-			r().a(LOADER_ID, null, this);
+			getLoaderManager().a(LOADER_ID, null, this);
 			progressBar.setVisibility(View.VISIBLE);
 		}
 		
@@ -273,8 +273,8 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	 * mean no search has run yet, so both hashes fall back to the selected Bible.
 	 */
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(activeHash == 0){
 			activeHash = getSelectedHashCode();
 			searchOptionHash = activeHash;
@@ -294,9 +294,9 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	 * position is applied now if the list exists and is also kept for t().
 	 */
 	@Override
-	public void h(Bundle savedInstanceState) {
+	public void onViewStateRestored(Bundle savedInstanceState) {
 		Logger.debug("SearchFragment", "onViewStateRestored of instance : " + instanceId );
-		super.h(savedInstanceState);
+		super.onViewStateRestored(savedInstanceState);
 		if(savedInstanceState != null ){
 			query = savedInstanceState.getString("search_query");
 			searchOptionHash = savedInstanceState.getInt("current_search_option_hash_code");
@@ -337,10 +337,10 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	 * -1 so later calls do not jump back to it.
 	 */
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		if(resultsList != null) {
-			resultsList.setScaleFactor(SharedSettings.getFontScale(i()));
+			resultsList.setScaleFactor(SharedSettings.getFontScale(getActivity()));
 			Logger.debug("SearchFragment", "onResume first position:" + savedPosition);
 			if(savedPosition  != -1){
 				resultsList.setSelection(savedPosition);
@@ -353,10 +353,10 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	 * Stores the list's current scale so that t() restores the same scale.
 	 */
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		if(resultsList != null) {
-			SharedSettings.setFontScale(i(), resultsList.getScaleFactor());
+			SharedSettings.setFontScale(getActivity(), resultsList.getScaleFactor());
 		}
 	}
 }

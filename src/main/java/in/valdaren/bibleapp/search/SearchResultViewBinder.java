@@ -42,13 +42,13 @@ class SearchResultViewBinder implements SimpleCursorAdapter.ViewBinder {
 				Logger.debug("SearchFragment", "Puting document at :" + 0);
 				// resultInfo, not searchInfo, is used so that rows render in the locale of the
 				// Bible the cursor came from.
-				String newMatch = LanguageHandler.adjustMatchInfoForLocale(fragment.i(), documents, matchInfo, fragment.resultInfo.locale);
-				LanguageHandler.setLocalizedText(textView, documentText, fragment.i(), fragment.resultInfo.locale, fragment.resultsList.getScaleFactor());
+				String newMatch = LanguageHandler.adjustMatchInfoForLocale(fragment.getActivity(), documents, matchInfo, fragment.resultInfo.locale);
+				LanguageHandler.setLocalizedText(textView, documentText, fragment.getActivity(), fragment.resultInfo.locale, fragment.resultsList.getScaleFactor());
 				highlighter.highlight(textView, documentText, newMatch);
 				return true;
 			} else if (columnIndex == 0) {
 				int verse = cursor.getInt(columnIndex);
-				LanguageHandler.setLocalizedText(textView,  VerseReference.formatVerse(fragment.i(), fragment.resultInfo.locale, verse), fragment.i(), fragment.resultInfo.locale , fragment.resultsList.getScaleFactor());
+				LanguageHandler.setLocalizedText(textView,  VerseReference.formatVerse(fragment.getActivity(), fragment.resultInfo.locale, verse), fragment.getActivity(), fragment.resultInfo.locale , fragment.resultsList.getScaleFactor());
 				// onItemClick reads this tag back. It is the only link from a row to its verse
 				// number.
 				view.setTag(Integer.valueOf(verse));

@@ -27,7 +27,7 @@ class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
             // The value is set before the summary so getEntry() returns the new label, not the old
             // one.
             languagePreference.setValue(newValue.toString());
-            String summarySrc = fragment.a(StringResources.preference_language_list_summary);
+            String summarySrc = fragment.getString(StringResources.preference_language_list_summary);
             languagePreference.setSummary(String.format(summarySrc, languagePreference.getEntry()));
         }
         return canBePersisted;

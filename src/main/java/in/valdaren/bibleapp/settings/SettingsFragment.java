@@ -15,8 +15,8 @@ import in.valdaren.res.XmlResources;
 public class SettingsFragment extends android.support.v4.d.a_2 {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initPreferences();
     }
 
@@ -24,7 +24,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 {
     // Loads the preference screen from XML and attaches the listeners
     final void initPreferences() {
         Logger.debug("SettingsFragment", "SyncScaleFactorWithSharedPreferences");
-        SharedSettings.applyCurrentFontScale(i());
+        SharedSettings.applyCurrentFontScale(getActivity());
         b(XmlResources.app_preferences);
 
         ((ResetDialogPreference) a("reset_all")).setOnPreferenceChangeListener(new ResetPreferenceListener(this));
@@ -38,7 +38,7 @@ public class SettingsFragment extends android.support.v4.d.a_2 {
 
         // The summary string has one placeholder for the selected entry's label;
         // LanguageChangeListener repeats this after each change.
-        languagePreference.setSummary(String.format(a(StringResources.preference_language_list_summary), languagePreference.getEntry()));
+        languagePreference.setSummary(String.format(getString(StringResources.preference_language_list_summary), languagePreference.getEntry()));
         languagePreference.setOnPreferenceChangeListener(new LanguageChangeListener(this, languagePreference));
     }
 

@@ -12,6 +12,6 @@ class CancelClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Sends no verse; only a() runs, unlike OK.
-    fragment.a();
+    fragment.dismiss();
   }
 }

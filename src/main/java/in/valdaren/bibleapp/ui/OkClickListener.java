@@ -13,6 +13,6 @@ class OkClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Sends the checked book, chapter and verse before a() runs.
     fragment.sendSelectedVerse();
-    fragment.a();
+    fragment.dismiss();
   }
 }

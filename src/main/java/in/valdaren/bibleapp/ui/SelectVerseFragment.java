@@ -110,7 +110,7 @@ public class SelectVerseFragment extends DialogFragment {
     Bundle args = new Bundle();
     args.putInt("VerseId", verseId);
     args.putString("en", locale);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -180,7 +180,7 @@ public class SelectVerseFragment extends DialogFragment {
     booksList.setItemChecked(position, true);
     int bookNum = position - booksList.getHeaderViewsCount();
     int chapterCount = BibleCounts.chapterCount(bookNum);
-    chapterList.setAdapter(new NumberAdapter(i(), chapterCount));
+    chapterList.setAdapter(new NumberAdapter(getActivity(), chapterCount));
     updateJumpListVisibility(chapterList, jumpChapterList);
     populateVerses(chapterList.getHeaderViewsCount());
   }
@@ -195,7 +195,7 @@ public class SelectVerseFragment extends DialogFragment {
     int chapterNum = position - chapterList.getHeaderViewsCount();
     if (bookNum >= 0) {
       int verseCount = BibleCounts.verseCount(bookNum, chapterNum);
-      verseList.setAdapter(new NumberAdapter(i(), verseCount));
+      verseList.setAdapter(new NumberAdapter(getActivity(), verseCount));
       // The first verse is checked by default, so OK without touching the verses sends verse index
       // 0.
       verseList.setItemChecked(verseList.getHeaderViewsCount(), true);
@@ -208,15 +208,15 @@ public class SelectVerseFragment extends DialogFragment {
   }
 
   protected String[] getBookNames() {
-    return BibleBooksInfoCache.getBookNames(i(), getLocale());
+    return BibleBooksInfoCache.getBookNames(getActivity(), getLocale());
   }
 
   protected String[] getEnglishBookNames() {
-    return BibleBooksInfoCache.getBookNames(i(), Locale.ENGLISH);
+    return BibleBooksInfoCache.getBookNames(getActivity(), Locale.ENGLISH);
   }
 
   protected boolean hasSubtitles() {
-    return BibleBooksInfoCache.hasBookNamesFile(i(), getLocale());
+    return BibleBooksInfoCache.hasBookNamesFile(getActivity(), getLocale());
   }
 
   protected void sendSelectedVerse() {
@@ -235,44 +235,44 @@ public class SelectVerseFragment extends DialogFragment {
     button.setOnClickListener(new CancelClickListener(this));
 
     collectionList = (ListView) rootView.findViewById(ViewIds.collectionList);
-    ListAdapters.addHeader(i(), collectionList, LayoutIds.list_header, StringResources.range);
-    collectionList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item,
-        j().getStringArray(ArrayIds.collections)));
+    ListAdapters.addHeader(getActivity(), collectionList, LayoutIds.list_header, StringResources.range);
+    collectionList.setAdapter(new ArrayAdapter(getActivity(), LayoutIds.single_list_item,
+        getResources().getStringArray(ArrayIds.collections)));
 
     quickLinksList = (ListView) rootView.findViewById(ViewIds.quickLinksList);
-    ListAdapters.addHeader(i(), quickLinksList, LayoutIds.list_header, StringResources.quicklinks);
-    quickLinksList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item_small,
-        j().getStringArray(ArrayIds.quick_links)));
+    ListAdapters.addHeader(getActivity(), quickLinksList, LayoutIds.list_header, StringResources.quicklinks);
+    quickLinksList.setAdapter(new ArrayAdapter(getActivity(), LayoutIds.single_list_item_small,
+        getResources().getStringArray(ArrayIds.quick_links)));
 
     booksList = (ListView) rootView.findViewById(ViewIds.booksList);
     String[] names = getBookNames();
-    ListAdapters.addHeader(i(), booksList, LayoutIds.list_header, StringResources.book);
+    ListAdapters.addHeader(getActivity(), booksList, LayoutIds.list_header, StringResources.book);
     if (hasSubtitles()) {
       String[] subtitles = getEnglishBookNames();
-      ListAdapters.populateList(i(), booksList, LayoutIds.title_subtitle_list_item,
+      ListAdapters.populateList(getActivity(), booksList, LayoutIds.title_subtitle_list_item,
           names, subtitles, getLocale());
     } else {
-      booksList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item, names));
+      booksList.setAdapter(new ArrayAdapter(getActivity(), LayoutIds.single_list_item, names));
     }
 
     chapterList = (ListView) rootView.findViewById(ViewIds.chapterList);
-    ListAdapters.addHeader(i(), chapterList, LayoutIds.list_header, StringResources.chapter);
+    ListAdapters.addHeader(getActivity(), chapterList, LayoutIds.list_header, StringResources.chapter);
 
     jumpChapterList = (ListView) rootView.findViewById(ViewIds.jumpChapterList);
-    ListAdapters.addHeader(i(), jumpChapterList, LayoutIds.list_header, StringResources.quick_jump);
-    jumpChapterList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item_right,
-        j().getStringArray(ArrayIds.jump_links)));
+    ListAdapters.addHeader(getActivity(), jumpChapterList, LayoutIds.list_header, StringResources.quick_jump);
+    jumpChapterList.setAdapter(new ArrayAdapter(getActivity(), LayoutIds.single_list_item_right,
+        getResources().getStringArray(ArrayIds.jump_links)));
 
     verseList = (ListView) rootView.findViewById(ViewIds.verseList);
-    ListAdapters.addHeader(i(), verseList, LayoutIds.list_header, StringResources.verse);
+    ListAdapters.addHeader(getActivity(), verseList, LayoutIds.list_header, StringResources.verse);
     // Fifty rows until populateVerses sets the real count; setupJumpListener below sees these 50
     // and hides the verse jump list until then.
-    verseList.setAdapter(new NumberAdapter(i(), 50));
+    verseList.setAdapter(new NumberAdapter(getActivity(), 50));
 
     jumpVerseList = (ListView) rootView.findViewById(ViewIds.jumpVerseList);
-    ListAdapters.addHeader(i(), jumpVerseList, LayoutIds.list_header, StringResources.quick_jump);
-    jumpVerseList.setAdapter(new ArrayAdapter(i(), LayoutIds.single_list_item_right,
-        j().getStringArray(ArrayIds.jump_links)));
+    ListAdapters.addHeader(getActivity(), jumpVerseList, LayoutIds.list_header, StringResources.quick_jump);
+    jumpVerseList.setAdapter(new ArrayAdapter(getActivity(), LayoutIds.single_list_item_right,
+        getResources().getStringArray(ArrayIds.jump_links)));
 
     // Listeners are attached before selectVerse so the visibility it recomputes uses real counts.
     setupJumpListener(chapterList, jumpChapterList);
@@ -303,9 +303,9 @@ public class SelectVerseFragment extends DialogFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    Bundle args = h();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
     if (args != null) {
       verseId = args.getInt("VerseId");
       String localeCode = args.getString("en");
@@ -314,7 +314,7 @@ public class SelectVerseFragment extends DialogFragment {
       }
     }
     // Must line up one-to-one with the quick_links strings shown in quickLinksList.
-    quickLinkIndices = j().getIntArray(ArrayIds.quick_links_indices);
+    quickLinkIndices = getResources().getIntArray(ArrayIds.quick_links_indices);
   }
 
   public void setListener(OnVerseSelectedListener listener) {
@@ -329,16 +329,16 @@ public class SelectVerseFragment extends DialogFragment {
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
-    Dialog dialog = super.c(savedInstanceState);
-    dialog.setTitle(a(StringResources.select_verse_title));
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
+    dialog.setTitle(getString(StringResources.select_verse_title));
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     return dialog;
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 }

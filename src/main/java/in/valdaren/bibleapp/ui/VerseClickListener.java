@@ -14,6 +14,6 @@ class VerseClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Tapping a verse sends the current selection, just as OK does.
     fragment.sendSelectedVerse();
-    fragment.a();
+    fragment.dismiss();
   }
 }

@@ -77,9 +77,9 @@ public class BibleReaderFragmentTest {
         BiblePageFragment page = page(reader);
         String[] codes = page.configData.getAbbreviations();
         String[] range = {Integer.toString(page.configData.primaryIndex), Integer.toString(page.configData.secondaryIndex)};
-        SQLiteDatabase items = new DatabaseHelper(page.i()).getReadableDatabase();
+        SQLiteDatabase items = new DatabaseHelper(page.getActivity()).getReadableDatabase();
         for (int i = 0; i < codes.length; i++) {
-            SQLiteDatabase verses = new BibleDatabaseHelper(page.i(), "bible_" + codes[i] + ".db").getWritableDatabase();
+            SQLiteDatabase verses = new BibleDatabaseHelper(page.getActivity(), "bible_" + codes[i] + ".db").getWritableDatabase();
             deliver(page, i, verses.query("VERSE", VerseContract.idTextProjection, "_id >= ? AND _id <= ? ", range, null, null, null));
             deliver(page, codes.length + i, items.query("bibleitems", ItemsContract.fullProjection,
                     "bible_code = ? AND verse_id >= ? AND verse_id<= ?", new String[] {codes[i], range[0], range[1]}, null, null, null));
@@ -89,7 +89,7 @@ public class BibleReaderFragmentTest {
     }
 
     private static void deliver(BiblePageFragment page, int loaderId, Cursor cursor) {
-        ((android.content.Loader<Cursor>) page.r().a(loaderId)).deliverResult(cursor);
+        ((android.content.Loader<Cursor>) page.getLoaderManager().a(loaderId)).deliverResult(cursor);
     }
 
     public static TextView verse(BiblePageFragment page, int row, int column) {
