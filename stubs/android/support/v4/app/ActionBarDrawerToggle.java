@@ -29,32 +29,32 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     /** Configuration changed: shows the indicator again (onConfigurationChanged). */
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
     /** Shows the drawer image and the description matching the drawer's state (syncState). */
-    public void a() {
+    public void syncState() {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(drawerImageRes);
         }
         boolean open = false;
         for (int i = 0; i < drawerLayout.getChildCount(); i++) {
-            open |= drawerLayout.j(drawerLayout.getChildAt(i));
+            open |= drawerLayout.isDrawerOpen(drawerLayout.getChildAt(i));
         }
         setDescription(open ? closeDrawerContentDescRes : openDrawerContentDescRes);
     }
 
     /** The drawer is open (onDrawerOpened). */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         setDescription(closeDrawerContentDescRes);
     }
 
     /** The drawer is closed (onDrawerClosed). */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         setDescription(openDrawerContentDescRes);
     }
 

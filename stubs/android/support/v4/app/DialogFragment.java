@@ -19,7 +19,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     private boolean showsDialog;
 
     /** show */
-    public void show(ac manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 

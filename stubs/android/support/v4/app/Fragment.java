@@ -11,13 +11,13 @@ import android.view.LayoutInflater;
 public class Fragment extends android.app.Fragment {
 
     /** The fragment manager this fragment belongs to. */
-    public ac k() {
-        return new ac(getFragmentManager());
+    public FragmentManager k() {
+        return new FragmentManager(getFragmentManager());
     }
 
     /** The manager of the fragments placed inside this one. */
-    public ac l() {
-        return new ac(getChildFragmentManager());
+    public FragmentManager l() {
+        return new FragmentManager(getChildFragmentManager());
     }
 
     @Override

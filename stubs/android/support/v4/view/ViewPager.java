@@ -4,7 +4,7 @@ package android.support.v4.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,16 @@ import android.view.ViewGroup;
  */
 public class ViewPager extends ViewGroup {
 
-    private am adapter;
-    private cf listener;
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    private FragmentStatePagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int currentItem;
     private Object page;
     private int pagePosition = -1;
@@ -30,7 +38,7 @@ public class ViewPager extends ViewGroup {
         return currentItem;
     }
 
-    public void setAdapter(am newAdapter) {
+    public void setAdapter(FragmentStatePagerAdapter newAdapter) {
         removePage();
         adapter = newAdapter;
         currentItem = 0;
@@ -46,35 +54,35 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.b() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != currentItem;
         currentItem = item;
         populate();
         if (changed && listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
-    public void setOnPageChangeListener(cf listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     private void populate() {
-        if (adapter == null || adapter.b() <= 0 || (page != null && pagePosition == currentItem)) {
+        if (adapter == null || adapter.getCount() <= 0 || (page != null && pagePosition == currentItem)) {
             return;
         }
         removePage();
-        page = adapter.a(this, currentItem);
+        page = adapter.instantiateItem(this, currentItem);
         pagePosition = currentItem;
         requestLayout();
     }
 
     private void removePage() {
         if (page != null) {
-            adapter.a(this, pagePosition, page);
+            adapter.destroyItem(this, pagePosition, page);
             page = null;
             pagePosition = -1;
         }

@@ -19,10 +19,10 @@ public class DrawerLayout extends FrameLayout {
     /** Hears a drawer open or close. */
     public interface DrawerListener {
         /** The drawer is open. */
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
         /** The drawer is closed. */
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -49,45 +49,45 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer on the given side (openDrawer(gravity)). */
-    public void d(int gravity) {
+    public void openDrawer(int gravity) {
         int side = absoluteSide(gravity);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && sideOf(child) == side) {
-                h(child);
+                openDrawer(child);
             }
         }
     }
 
     /** Sets the shadow drawn at the edge of the drawer on the given side (setDrawerShadow). */
-    public void a(int resId, int gravity) {
+    public void setDrawerShadow(int resId, int gravity) {
         shadow = getContext().getDrawable(resId);
         shadowSide = absoluteSide(gravity);
         invalidate();
     }
 
     /** Opens the drawer (openDrawer(View)). */
-    public void h(View drawerView) {
-        if (!j(drawerView)) {
+    public void openDrawer(View drawerView) {
+        if (!isDrawerOpen(drawerView)) {
             drawerView.setVisibility(VISIBLE);
             if (listener != null) {
-                listener.a(drawerView);
+                listener.onDrawerOpened(drawerView);
             }
         }
     }
 
     /** Closes the drawer (closeDrawer(View)). */
-    public void i(View drawerView) {
-        if (j(drawerView)) {
+    public void closeDrawer(View drawerView) {
+        if (isDrawerOpen(drawerView)) {
             drawerView.setVisibility(GONE);
             if (listener != null) {
-                listener.b(drawerView);
+                listener.onDrawerClosed(drawerView);
             }
         }
     }
 
     /** Whether the drawer is open (isDrawerOpen(View)). */
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return isDrawer(drawerView) && drawerView.getVisibility() == VISIBLE;
     }
 
@@ -96,8 +96,8 @@ public class DrawerLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (j(child) && (ev.getX() < child.getLeft() || ev.getX() >= child.getRight())) {
-                    i(child);
+                if (isDrawerOpen(child) && (ev.getX() < child.getLeft() || ev.getX() >= child.getRight())) {
+                    closeDrawer(child);
                     return true;
                 }
             }
@@ -108,7 +108,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         boolean result = super.drawChild(canvas, child, drawingTime);
-        if (shadow != null && j(child) && sideOf(child) == shadowSide) {
+        if (shadow != null && isDrawerOpen(child) && sideOf(child) == shadowSide) {
             int width = shadow.getIntrinsicWidth();
             if (shadowSide == Gravity.LEFT) {
                 shadow.setBounds(child.getRight(), child.getTop(), child.getRight() + width, child.getBottom());

@@ -1,4 +1,4 @@
-// Stand-in for the support library's SimpleCursorAdapter: the platform SimpleCursorAdapter under the support names.
+// Stand-in for the support library's SimpleCursorAdapter: the platform SimpleCursorAdapter under the support name.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -12,10 +12,5 @@ public class SimpleCursorAdapter extends android.widget.SimpleCursorAdapter {
 
     public SimpleCursorAdapter(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
         super(context, layout, c, from, to, flags);
-    }
-
-    /** Swaps in a new cursor and returns the old one, unclosed (swapCursor). */
-    public Cursor b(Cursor c) {
-        return swapCursor(c);
     }
 }

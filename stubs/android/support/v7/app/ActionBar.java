@@ -17,51 +17,51 @@ public class ActionBar {
     /** Called when an item of the list navigation is selected. */
     public interface OnNavigationListener {
         /** onNavigationItemSelected */
-        boolean a(int itemPosition, long itemId);
+        boolean onNavigationItemSelected(int itemPosition, long itemId);
     }
 
     /** getSelectedNavigationIndex; -1 when nothing is selected. */
-    public int a() {
+    public int getSelectedNavigationIndex() {
         return bar.getSelectedNavigationIndex();
     }
 
     /** setSelectedNavigationItem */
-    public void a(int position) {
+    public void setSelectedNavigationItem(int position) {
         bar.setSelectedNavigationItem(position);
     }
 
     /** setNavigationMode */
-    public void b(int mode) {
+    public void setNavigationMode(int mode) {
         bar.setNavigationMode(mode);
     }
 
     /** setListNavigationCallbacks */
-    public void a(SpinnerAdapter adapter, final OnNavigationListener listener) {
+    public void setListNavigationCallbacks(SpinnerAdapter adapter, final OnNavigationListener listener) {
         bar.setListNavigationCallbacks(adapter, new android.app.ActionBar.OnNavigationListener() {
             @Override
             public boolean onNavigationItemSelected(int itemPosition, long itemId) {
-                return listener.a(itemPosition, itemId);
+                return listener.onNavigationItemSelected(itemPosition, itemId);
             }
         });
     }
 
     /** setTitle */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
     /** setDisplayHomeAsUpEnabled */
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /** setHomeButtonEnabled */
-    public void b(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 
     /** setDisplayShowTitleEnabled */
-    public void c(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         bar.setDisplayShowTitleEnabled(showTitle);
     }
 }

@@ -10,34 +10,14 @@ public class ActionMode {
 
     private android.view.ActionMode mode;
 
-    /**
-     * Action mode callbacks. Clicks and the end of the mode come under either name: implement one,
-     * the other hands over to it.
-     */
     public interface Callback {
-        /** onCreateActionMode */
-        boolean a(ActionMode mode, Menu menu);
+        boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-        /** onPrepareActionMode */
-        boolean b(ActionMode mode, Menu menu);
+        boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
-        default boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-            return a(mode, item);
-        }
+        boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-        /** onActionItemClicked */
-        default boolean a(ActionMode mode, MenuItem item) {
-            return onActionItemClicked(mode, item);
-        }
-
-        default void onDestroyActionMode(ActionMode mode) {
-            a(mode);
-        }
-
-        /** onDestroyActionMode */
-        default void a(ActionMode mode) {
-            onDestroyActionMode(mode);
-        }
+        void onDestroyActionMode(ActionMode mode);
     }
 
     /** Starts a platform action mode in the activity; null when none was started. */
@@ -47,39 +27,39 @@ public class ActionMode {
             @Override
             public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
                 wrapper.mode = mode;
-                return callback.a(wrapper, menu);
+                return callback.onCreateActionMode(wrapper, menu);
             }
 
             @Override
             public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
-                return callback.b(wrapper, menu);
+                return callback.onPrepareActionMode(wrapper, menu);
             }
 
             @Override
             public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
-                return callback.a(wrapper, item);
+                return callback.onActionItemClicked(wrapper, item);
             }
 
             @Override
             public void onDestroyActionMode(android.view.ActionMode mode) {
-                callback.a(wrapper);
+                callback.onDestroyActionMode(wrapper);
             }
         });
         return wrapper.mode == null ? null : wrapper;
     }
 
     /** finish */
-    public void c() {
+    public void finish() {
         mode.finish();
     }
 
     /** getMenuInflater */
-    public MenuInflater a() {
+    public MenuInflater getMenuInflater() {
         return mode.getMenuInflater();
     }
 
     /** setTitle */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         mode.setTitle(title);
     }
 }

@@ -9,10 +9,10 @@ public class SearchView extends android.widget.SearchView {
     /** Hears the query: a(String) on submit, b(String) on change. */
     public interface OnQueryTextListener {
         /** The query is submitted (onQueryTextSubmit). */
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
         /** The query text changed (onQueryTextChange). */
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     public SearchView(Context context, AttributeSet attrs) {
@@ -23,12 +23,12 @@ public class SearchView extends android.widget.SearchView {
         super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                return listener.a(query);
+                return listener.onQueryTextSubmit(query);
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                return listener.b(newText);
+                return listener.onQueryTextChange(newText);
             }
         });
     }

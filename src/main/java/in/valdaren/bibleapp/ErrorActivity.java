@@ -1,6 +1,7 @@
 package in.valdaren.bibleapp;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 
 import in.valdaren.res.LayoutIds;
 import in.valdaren.res.StringResources;
@@ -10,7 +11,7 @@ import in.valdaren.res.ViewIds;
  * An activity showing fatal error.
  *
  */
-public class ErrorActivity extends android.support.v7.a.g {
+public class ErrorActivity extends ActionBarActivity {
 
     /**
      * Error id 1 gets the requirement title. Any other id, including the default 0 for a missing
@@ -39,7 +40,7 @@ public class ErrorActivity extends android.support.v7.a.g {
         // it.
         if (savedInstanceState == null) {
             ErrorFragment fragment = ErrorFragment.newInstance(errorId);
-            f().a().a(ViewIds.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.container, fragment).commit();
         }
     }
 }

@@ -4,8 +4,10 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -43,7 +45,7 @@ import static in.valdaren.res.StringResources.*;
 /**
  * Main activity of the app
  */
-public class MainActivity extends android.support.v7.a.g {
+public class MainActivity extends ActionBarActivity {
 
     private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
@@ -100,7 +102,7 @@ public class MainActivity extends android.support.v7.a.g {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggles
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -154,13 +156,13 @@ public class MainActivity extends android.support.v7.a.g {
      */
     private void restoreDrawerSelection() {
 
-        android.support.v4.app.ac fm = f();
-        final int count = fm.d();
+        FragmentManager fm = getSupportFragmentManager();
+        final int count = fm.getBackStackEntryCount();
         int pos = 0;
         String tag = null;
 
         if (count > 1) {
-            tag = fm.a(count - 2).d();
+            tag = fm.getBackStackEntryAt(count - 2).getName();
 
             Integer nextPos = (Integer) screenIndexes.get(tag);
             if (nextPos != null) {
@@ -183,17 +185,17 @@ public class MainActivity extends android.support.v7.a.g {
     void showScreen(int pos, Object args) {
 
         Fragment fragment = null;
-        android.support.v4.app.ac fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         String tag = null;
 
-        aq ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // pos is a drawer position. Each case reuses the fragment already registered under its tag
         // and creates one only if none is found. Positions without a case do nothing.
         switch (pos) {
 
             case 0:
-                BibleReaderFragment readerFragment = (BibleReaderFragment) fragmentManager.a("BibleReader");
+                BibleReaderFragment readerFragment = (BibleReaderFragment) fragmentManager.findFragmentByTag("BibleReader");
                 if (readerFragment == null) {
                     readerFragment = createBibleReaderFragment();
                 }
@@ -205,7 +207,7 @@ public class MainActivity extends android.support.v7.a.g {
                 break;
 
             case 1:
-                BookmarksFragment bookmarksFragment = (BookmarksFragment) fragmentManager.a("BookmarksScreen");
+                BookmarksFragment bookmarksFragment = (BookmarksFragment) fragmentManager.findFragmentByTag("BookmarksScreen");
                 if (bookmarksFragment == null) {
                     bookmarksFragment = createBookmarksFragment();
                 }
@@ -216,7 +218,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 2:
 
-                HighlightsFragment highlightsFragment = (HighlightsFragment) fragmentManager.a("HighlightsScreen");
+                HighlightsFragment highlightsFragment = (HighlightsFragment) fragmentManager.findFragmentByTag("HighlightsScreen");
                 if (highlightsFragment == null) {
                     highlightsFragment = createHighlightsFragment();
                 }
@@ -226,7 +228,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 3:
 
-                Fragment notesFragment = fragmentManager.a("NotesScreen");
+                Fragment notesFragment = fragmentManager.findFragmentByTag("NotesScreen");
                 if (notesFragment == null) {
                     notesFragment = createNotesFragment();
                 }
@@ -236,7 +238,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 4:
 
-                Fragment history = fragmentManager.a("HistoryScreen");
+                Fragment history = fragmentManager.findFragmentByTag("HistoryScreen");
                 if (history == null) {
                     history = createHistoryFragment();
                 }
@@ -247,7 +249,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 5:
 
-                Fragment searchFragment = fragmentManager.a("SearchScreen");
+                Fragment searchFragment = fragmentManager.findFragmentByTag("SearchScreen");
                 Logger.debug("MainActivity", "SearchFragment in fragment manager:" + searchFragment);
                 if (searchFragment == null) {
                     searchFragment = createSearchFragment();
@@ -260,7 +262,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 7: {
 
-                Fragment settingsFragment = fragmentManager.a("SettingsScreen");
+                Fragment settingsFragment = fragmentManager.findFragmentByTag("SettingsScreen");
                 if (settingsFragment == null) {
                     settingsFragment = createSettingsFragment();
                 }
@@ -271,7 +273,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 9:
 
-                Fragment donateFragment = fragmentManager.a("DonateScreen");
+                Fragment donateFragment = fragmentManager.findFragmentByTag("DonateScreen");
                 if (donateFragment == null) {
                     donateFragment = createDonateFragment();
                 }
@@ -281,7 +283,7 @@ public class MainActivity extends android.support.v7.a.g {
 
             case 10:
 
-                Fragment aboutFragment = fragmentManager.a("AboutScreen");
+                Fragment aboutFragment = fragmentManager.findFragmentByTag("AboutScreen");
                 if (aboutFragment == null) {
                     aboutFragment = createAboutFragment();
                 }
@@ -309,23 +311,23 @@ public class MainActivity extends android.support.v7.a.g {
                     // With slideAnimation set, the reader keeps the horizontal slide and other
                     // screens move vertically.
                     if (tag.equals("BibleReader")) {
-                        ft.a(AnimResources.left_to_right, AnimResources.right_to_left, AnimResources.left_to_right, AnimResources.right_to_left);
+                        ft.setCustomAnimations(AnimResources.left_to_right, AnimResources.right_to_left, AnimResources.left_to_right, AnimResources.right_to_left);
                     } else {
-                        ft.a(AnimResources.bottom_to_top, AnimResources.top_to_bottom, AnimResources.bottom_to_top, AnimResources.top_to_bottom);
+                        ft.setCustomAnimations(AnimResources.bottom_to_top, AnimResources.top_to_bottom, AnimResources.bottom_to_top, AnimResources.top_to_bottom);
                     }
                 } else {
-                    ft.a(AnimResources.left_to_right, AnimResources.right_to_left, AnimResources.left_to_right, AnimResources.right_to_left);
+                    ft.setCustomAnimations(AnimResources.left_to_right, AnimResources.right_to_left, AnimResources.left_to_right, AnimResources.right_to_left);
                 }
             }
 
-            drawerLayout.i(drawerPanel);
+            drawerLayout.closeDrawer(drawerPanel);
 
             TrackingUtilities.sendScreenName(this, tag);
             // The tag must be a key in screenIndexes and screenTitleIds. Otherwise going back
             // checks row 0 and the title stays unchanged.
-            ft.b(ViewIds.content_frame, fragment, tag);
+            ft.replace(ViewIds.content_frame, fragment, tag);
             drawerList.setItemChecked(pos, true);
-            ft.a(tag).b();
+            ft.addToBackStack(tag).commit();
         }
 
         // Also reached with a null tag, which keeps the current title.
@@ -345,7 +347,7 @@ public class MainActivity extends android.support.v7.a.g {
             }
         }
 
-        g().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -396,17 +398,17 @@ public class MainActivity extends android.support.v7.a.g {
 
         if (shouldShowDrawer()) {
             if (!drawerInitialized) {
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 drawerInitialized = true;
             }
         }
 
         // set a custom shadow that overlays the main content when the drawer opens
-        drawerLayout.a(ResDrawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(ResDrawable.drawer_shadow, Gravity.START);
 
-        g().c(true);
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // ActionBarDrawerToggle ties together the proper interactions between the sliding drawer and the action bar app icon
         drawerToggle = new DrawerToggle(this, this, drawerLayout, /* DrawerLayout object */
@@ -446,11 +448,11 @@ public class MainActivity extends android.support.v7.a.g {
      */
     private void showDefaultScreen() {
 
-        aq ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         BibleReaderFragment brf = createBibleReaderFragment();
         String tag = "BibleReader";
-        ft.b(ViewIds.content_frame, brf, tag);
-        ft.b();
+        ft.replace(ViewIds.content_frame, brf, tag);
+        ft.commit();
         drawerList.setItemChecked(0, true);
     }
 
@@ -460,11 +462,11 @@ public class MainActivity extends android.support.v7.a.g {
 
     private void toggleDrawer() {
 
-        boolean open = drawerLayout.j(drawerPanel);
+        boolean open = drawerLayout.isDrawerOpen(drawerPanel);
         if (open) {
-            drawerLayout.i(drawerPanel);
+            drawerLayout.closeDrawer(drawerPanel);
         } else {
-            drawerLayout.h(drawerPanel);
+            drawerLayout.openDrawer(drawerPanel);
         }
     }
 
@@ -530,12 +532,12 @@ public class MainActivity extends android.support.v7.a.g {
     @Override
     public void onBackPressed() {
 
-        android.support.v4.app.ac fm = f();
+        FragmentManager fm = getSupportFragmentManager();
 
         overridePendingTransition(AnimResources.left_to_right, AnimResources.right_to_left);
 
         // When the count is zero, the default back handling applies.
-        if (fm.d() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
 
             // Two presses less than 500 ms apart finish the activity instead of going back one
             // screen. Because lastBackPressTime starts at 0, the first press never exits.
@@ -544,7 +546,7 @@ public class MainActivity extends android.support.v7.a.g {
                 finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                fm.c();
+                fm.popBackStack();
                 restoreDrawerSelection();
             }
         } else {
@@ -574,7 +576,7 @@ public class MainActivity extends android.support.v7.a.g {
     protected void onPostCreate(Bundle savedInstanceState) {
 
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

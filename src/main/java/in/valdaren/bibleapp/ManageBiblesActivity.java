@@ -1,11 +1,12 @@
 package in.valdaren.bibleapp;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 
 import in.valdaren.res.LayoutIds;
 import in.valdaren.res.ViewIds;
 
-public class ManageBiblesActivity extends android.support.v7.a.g {
+public class ManageBiblesActivity extends ActionBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public class ManageBiblesActivity extends android.support.v7.a.g {
         // unused.
         if (savedInstanceState == null) {
             // Add the fragment to the container
-            f().a().a(ViewIds.container, firstFragment).b();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.container, firstFragment).commit();
         }
     }
 

@@ -2,6 +2,7 @@ package in.valdaren.bibleapp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -11,7 +12,7 @@ import in.valdaren.res.ViewIds;
 import in.valdaren.bibleapp.ui.OnVerseSelectedListener;
 import in.valdaren.bibleapp.ui.SelectVerseFragment;
 
-public class SelectVerseActivity extends android.support.v7.a.g implements OnVerseSelectedListener {
+public class SelectVerseActivity extends ActionBarActivity implements OnVerseSelectedListener {
 
     private boolean showMenu = false;
 
@@ -56,7 +57,7 @@ public class SelectVerseActivity extends android.support.v7.a.g implements OnVer
 
             SelectVerseFragment details = SelectVerseFragment.newInstance(chapterVerseNumber, languageCode);
 
-            f().a().a(ViewIds.container, details).b();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.container, details).commit();
         }
     }
 

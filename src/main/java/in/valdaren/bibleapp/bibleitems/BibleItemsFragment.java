@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.ActionBarActivity;
 import android.support.v7.view.ActionMode;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -125,8 +126,8 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
      */
     private boolean startActionMode() {
         if (actionMode == null) {
-            android.support.v7.a.g gParent = (android.support.v7.a.g) getActivity();
-            actionMode = gParent.a(actionModeCallback);
+            ActionBarActivity gParent = (ActionBarActivity) getActivity();
+            actionMode = gParent.startSupportActionMode(actionModeCallback);
         }
         return actionMode != null;
     }
@@ -142,7 +143,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         if (actionMode != null) {
             int total = ViewUtils.countChecked(listView);
             String title = String.format(getString(R.string.selection_count_format), total);
-            actionMode.a(title);
+            actionMode.setTitle(title);
         }
     }
 
@@ -208,7 +209,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     @Override
     public void onLoaderReset(Loader loader) {
         progressView.setVisibility(View.GONE);
-        adapter2.b(null);
+        adapter2.swapCursor(null);
     }
 
     /**
@@ -218,7 +219,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     public void onCursorLoaded(Loader loader, Cursor data) {
         progressView.setVisibility(View.GONE);
         listView.setEmptyView(emptyStub);
-        adapter2.b(data);
+        adapter2.swapCursor(data);
         // we have new items, need to re-evaluate object ids and selection
         listView.clearChoices();
         // After clearChoices, the title shows a count of zero.
@@ -289,7 +290,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     public void onDestroyView() {
         super.onDestroyView();
         if(actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 

@@ -31,14 +31,14 @@ class SelectionActionCallback implements ActionMode.Callback {
     }
 
     @Override
-    public boolean a(ActionMode actionMode, Menu menu) {
-        MenuInflater inflater = actionMode.a();
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        MenuInflater inflater = actionMode.getMenuInflater();
         inflater.inflate(fragment.getContextMenuRes(), menu);
         return true;
     }
 
     @Override
-    public boolean b(ActionMode actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
@@ -69,7 +69,7 @@ class SelectionActionCallback implements ActionMode.Callback {
             deleteItemsTask.execute(verseIds);
         }
         if (closeActionMode) {
-            actionMode.c();
+            actionMode.finish();
         }
         return closeActionMode;
     }

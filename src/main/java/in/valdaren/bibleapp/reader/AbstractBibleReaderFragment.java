@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBar.OnNavigationListener;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 	protected int selectedIndex = -1;
 
 	protected ActionBar getActionBar() {
-		return ((android.support.v7.a.g) getActivity()).g();
+		return ((ActionBarActivity) getActivity()).getSupportActionBar();
 	}
 
 	/**
@@ -36,7 +37,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 	}
 
 	public int getSelectedHashCode() {
-		int position = getActionBar().a();
+		int position = getActionBar().getSelectedNavigationIndex();
 		// When the action bar reports -1, the stored index is used, or the first option if that is
 		// unset.
 		if (position == -1) {
@@ -87,7 +88,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 	}
 
 	@Override
-	public boolean a(int itemPosition, long itemId) {
+	public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 		logDebug("BibleReaderFragment", "Navigation Item Selected:" + itemPosition);
 		BibleViewOption[] options = loadViewOptions();
 		// Positions outside the options array are not handled and return false.
@@ -136,12 +137,12 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 		super.onResume();
 
 		ActionBar bar = getActionBar();
-		bar.b(ActionBar.NAVIGATION_MODE_LIST);
-		bar.a(this.adapter, this);
+		bar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+		bar.setListNavigationCallbacks(this.adapter, this);
 		// Keyed by the class's canonical name, so each subclass keeps its own selection.
 		selectedIndex = indexOfHashCode(SharedSettings.getSelectedViewOption(getActivity(),
 				this.getClass().getCanonicalName()));
-		bar.a(selectedIndex);
+		bar.setSelectedNavigationItem(selectedIndex);
 	}
 
 	@Override
@@ -153,7 +154,7 @@ public abstract class AbstractBibleReaderFragment extends Fragment implements On
 		SharedSettings.setSelectedViewOptionValue(getActivity(), this.getClass().getCanonicalName(),
 				this.getSelectedHashCode());
 		logDebug("BibleReaderFragment", "set in onPause mSelectedViewOption:" + selectedIndex);
-		bar.b(ActionBar.NAVIGATION_MODE_STANDARD);
+		bar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
 	}
 

@@ -1,6 +1,6 @@
 package in.valdaren.bibleapp.reader;
 
-import android.support.v4.view.ac;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,20 +30,20 @@ class BibleActionModeCallback implements android.support.v7.view.ActionMode.Call
      * the share intent later.
      */
     @Override
-    public boolean a(android.support.v7.view.ActionMode mode, Menu menu) {
-        mode.a().inflate(MenuIds.bible_context_menu, menu);
+    public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(MenuIds.bible_context_menu, menu);
         MenuItem item = menu.findItem(ViewIds.action_share);
-        page.shareProvider = (ShareActionProvider) ac.b(item);
+        page.shareProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.view.ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
          return false;
     }
 
     @Override
-    public boolean a(android.support.v7.view.ActionMode mode,
+    public boolean onActionItemClicked(android.support.v7.view.ActionMode mode,
             MenuItem item) {
         // Stays true for every id matched below. Unknown ids return false.
         boolean handled = true;
@@ -105,7 +105,7 @@ class BibleActionModeCallback implements android.support.v7.view.ActionMode.Call
     }
 
     @Override
-    public void a(android.support.v7.view.ActionMode mode) {
+    public void onDestroyActionMode(android.support.v7.view.ActionMode mode) {
         // Drops the page's reference to the mode once the mode ends.
         page.actionMode = null;
     }

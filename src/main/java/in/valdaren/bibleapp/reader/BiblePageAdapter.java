@@ -1,8 +1,8 @@
 package in.valdaren.bibleapp.reader;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,11 +13,11 @@ import in.valdaren.util.Logger;
 /**
  * One page per book. Each page covers that book's verse range for the current bibles.
  */
-public class BiblePageAdapter extends am {
+public class BiblePageAdapter extends FragmentStatePagerAdapter {
     private SparseArray fragments = new SparseArray();
     private BibleInfo[] bibles;
 
-    public BiblePageAdapter(ac fm) {
+    public BiblePageAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -43,7 +43,7 @@ public class BiblePageAdapter extends am {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         // vids[0] and vids[1] are the first and last verse ids of the book at pos.
         int[] vids = VerseReference.getBookVerseRange(pos);
         final int verseIdStart = vids[0];
@@ -56,17 +56,17 @@ public class BiblePageAdapter extends am {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Records each fragment by position so getFragment can return it.
         fragments.put(position, fragment);
         return fragment;
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The position is forgotten before the base class handles the object.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public void setBibles (BibleInfo[] bibles) {
@@ -74,11 +74,11 @@ public class BiblePageAdapter extends am {
                 ((bibles != null)? bibles.length : ""));
         // Only pages built after this call get the new array through their config.
         this.bibles = bibles;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return BibleCounts.getBookCount();
     }
 

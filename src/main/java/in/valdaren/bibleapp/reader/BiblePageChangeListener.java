@@ -1,8 +1,8 @@
 package in.valdaren.bibleapp.reader;
 
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
-class BiblePageChangeListener implements cf {
+class BiblePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final BibleReaderFragment page;
 	BiblePageChangeListener(BibleReaderFragment page) {
@@ -10,18 +10,18 @@ class BiblePageChangeListener implements cf {
 	}
 
 	@Override
-	public void b(int bookIndex) {
+	public void onPageScrollStateChanged(int bookIndex) {
 	}
 
 	@Override
-	public void a(int bookIndex, float offset, int offsetPixels) {
+	public void onPageScrolled(int bookIndex, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Only this callback updates the header. The other two are empty.
 	 */
 	@Override
-	public void a(int bookIndex) {
+	public void onPageSelected(int bookIndex) {
 		page.showCurrentVerseInfo();
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.ShareActionProvider;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -195,7 +196,7 @@ public class BiblePageFragment extends Fragment {
      */
     private void finishActionMode() {
         if (actionMode != null)
-            actionMode.c();
+            actionMode.finish();
         actionMode = null;
     }
 
@@ -332,8 +333,8 @@ public class BiblePageFragment extends Fragment {
         if (actionMode == null) {
             if (checkedPosition != -1) {
                 listView.setItemChecked(checkedPosition, true);
-                actionMode = ((android.support.v7.a.g) getActivity()).
-                        a(actionCallback);
+                actionMode = ((ActionBarActivity) getActivity()).
+                        startSupportActionMode(actionCallback);
                 updateShareIntent(checkedPosition);
             }
         }

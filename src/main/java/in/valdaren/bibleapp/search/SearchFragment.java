@@ -144,7 +144,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	@Override
 	public void onLoaderReset(Loader loader) {
 		Logger.debug("SearchFragment", "Search Text: Loader Reset" );
-		adapter3.b(null);
+		adapter3.swapCursor(null);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		}
 		resultInfo = searchInfo;
 		activeHash = searchOptionHash;
-		adapter3.b(c);
+		adapter3.swapCursor(c);
 		resultsList.invalidate();
 		// A load error is reported on top of the result text. Disk IO failures get their own
 		// message and any other failure gets a generic one.

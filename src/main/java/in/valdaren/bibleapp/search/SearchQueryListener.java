@@ -13,12 +13,12 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 	}
 
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		fragment.startSearch(query, fragment.getSelectedHashCode());
 		fragment.hideKeyboard();
 		return true;

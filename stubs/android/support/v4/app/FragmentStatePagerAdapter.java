@@ -1,7 +1,6 @@
-// Stand-in for the support library's fragment pager adapter (renamed am): hands a ViewPager one page fragment at a time.
+// Stand-in for the support library's FragmentStatePagerAdapter: hands a ViewPager one page fragment at a time.
 package android.support.v4.app;
 
-import android.app.FragmentTransaction;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
@@ -9,35 +8,35 @@ import android.view.ViewGroup;
  * Pages are fragments of the given manager, added to the pager's view when shown and removed
  * when left. The shown page is the primary one: its menu is visible and it is visible to the user.
  */
-public abstract class am {
+public abstract class FragmentStatePagerAdapter {
 
-    private final ac fm;
+    private final FragmentManager fm;
     private DataSetObserver observer;
 
-    public am(ac fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
     /** getItem: a new fragment for the page at the position. */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     /** getCount */
-    public abstract int b();
+    public abstract int getCount();
 
     /**
      * instantiateItem: adds the page's fragment to the container and makes it the primary page.
      * Pages left in the container by an earlier pager or adapter are removed in the same step,
      * as pages no longer visible to the user.
      */
-    public Object a(ViewGroup container, int position) {
-        FragmentTransaction ft = fm.fm.beginTransaction();
+    public Object instantiateItem(ViewGroup container, int position) {
+        android.app.FragmentTransaction ft = fm.fm.beginTransaction();
         for (android.app.Fragment old : fm.fm.getFragments()) {
             if (old.getId() == container.getId()) {
                 old.setUserVisibleHint(false);
                 ft.remove(old);
             }
         }
-        Fragment fragment = a(position);
+        Fragment fragment = getItem(position);
         fragment.setMenuVisibility(true);
         fragment.setUserVisibleHint(true);
         ft.add(container.getId(), fragment);
@@ -46,7 +45,7 @@ public abstract class am {
     }
 
     /** destroyItem: the page stops being primary and its fragment is removed. */
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
@@ -54,7 +53,7 @@ public abstract class am {
     }
 
     /** notifyDataSetChanged */
-    public void c() {
+    public void notifyDataSetChanged() {
         if (observer != null) {
             observer.onChanged();
         }

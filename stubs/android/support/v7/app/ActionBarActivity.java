@@ -1,30 +1,29 @@
-// Stand-in for appcompat's ActionBarActivity (renamed g): a platform Activity offering the support names.
-package android.support.v7.a;
+// Stand-in for appcompat's ActionBarActivity: a platform Activity offering the support names.
+package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.ac;
-import android.support.v7.app.ActionBar;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.view.ActionMode;
 
 /**
  * Support Fragments are platform fragments, so the platform Activity already drives their
  * lifecycle, hands them the options menu and delivers their activity results.
  */
-public class g extends Activity {
+public class ActionBarActivity extends Activity {
 
-    private ac fragmentManager;
+    private FragmentManager fragmentManager;
     private ActionBar actionBar;
 
     /** getSupportFragmentManager */
-    public ac f() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new ac(getFragmentManager());
+            fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
     }
 
     /** getSupportActionBar */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         if (actionBar == null) {
             actionBar = new ActionBar(getActionBar());
         }
@@ -32,7 +31,7 @@ public class g extends Activity {
     }
 
     /** startSupportActionMode */
-    public ActionMode a(ActionMode.Callback callback) {
+    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
         return ActionMode.start(this, callback);
     }
 }

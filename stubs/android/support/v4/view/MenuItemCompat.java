@@ -1,13 +1,13 @@
-// Stand-in for the support library's MenuItemCompat (renamed ac): hands out a menu item's action provider.
+// Stand-in for the support library's MenuItemCompat: hands out a menu item's action provider.
 package android.support.v4.view;
 
 import android.view.ActionProvider;
 import android.view.MenuItem;
 
-public class ac {
+public class MenuItemCompat {
 
     /** The item's action provider (getActionProvider). */
-    public static ActionProvider b(MenuItem item) {
+    public static ActionProvider getActionProvider(MenuItem item) {
         return item.getActionProvider();
     }
 }

@@ -1,17 +1,15 @@
-// Stand-in for the support library's FragmentTransaction (renamed aq), over the platform FragmentTransaction.
+// Stand-in for the support library's FragmentTransaction, over the platform FragmentTransaction.
 package android.support.v4.app;
 
-import android.app.FragmentTransaction;
+public class FragmentTransaction {
 
-public class aq {
-
-    private final FragmentTransaction ft;
+    private final android.app.FragmentTransaction ft;
 
     /**
      * As in the support library, the steps run in order: a fragment that leaves is paused before
      * the one that enters is resumed (the platform would otherwise resume the new one first).
      */
-    aq(FragmentTransaction ft) {
+    FragmentTransaction(android.app.FragmentTransaction ft) {
         this.ft = ft.setReorderingAllowed(false);
     }
 
@@ -19,30 +17,30 @@ public class aq {
      * setCustomAnimations. The app passes view animations, which the platform would inflate as
      * animators and fail on, so they are not handed on: the screens change without animation.
      */
-    public aq a(int enter, int exit, int popEnter, int popExit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         return this;
     }
 
     /** replace */
-    public aq b(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         ft.replace(containerViewId, fragment, tag);
         return this;
     }
 
     /** add */
-    public aq a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         ft.add(containerViewId, fragment);
         return this;
     }
 
     /** addToBackStack */
-    public aq a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         ft.addToBackStack(name);
         return this;
     }
 
     /** commit */
-    public int b() {
+    public int commit() {
         return ft.commit();
     }
 }

@@ -1,0 +1,50 @@
+// Stand-in for the support library's FragmentManager, over the platform FragmentManager.
+package android.support.v4.app;
+
+public class FragmentManager {
+
+    final android.app.FragmentManager fm;
+
+    public FragmentManager(android.app.FragmentManager fm) {
+        this.fm = fm;
+    }
+
+    /** beginTransaction */
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(fm.beginTransaction());
+    }
+
+    /** findFragmentByTag */
+    public Fragment findFragmentByTag(String tag) {
+        return (Fragment) fm.findFragmentByTag(tag);
+    }
+
+    /** getBackStackEntryCount */
+    public int getBackStackEntryCount() {
+        return fm.getBackStackEntryCount();
+    }
+
+    /** getBackStackEntryAt */
+    public BackStackEntry getBackStackEntryAt(int index) {
+        return new BackStackEntry(fm.getBackStackEntryAt(index));
+    }
+
+    /** popBackStack; runs later, like the platform's. */
+    public void popBackStack() {
+        fm.popBackStack();
+    }
+
+    /** An entry of the back stack. */
+    public static class BackStackEntry {
+        private final android.app.FragmentManager.BackStackEntry entry;
+
+        BackStackEntry(android.app.FragmentManager.BackStackEntry entry) {
+            this.entry = entry;
+        }
+
+        /** getName: the name given to addToBackStack. */
+        public String getName() {
+            return entry.getName();
+        }
+    }
+}
