@@ -18,12 +18,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     private Dialog dialog;
     private boolean showsDialog;
 
-    /** show */
     public void show(FragmentManager manager, String tag) {
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 
-    /** dismiss */
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
@@ -32,7 +30,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         }
     }
 
-    /** onCreateDialog */
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
     }

@@ -9,22 +9,18 @@ public class FragmentManager {
         this.fm = fm;
     }
 
-    /** beginTransaction */
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(fm.beginTransaction());
     }
 
-    /** findFragmentByTag */
     public Fragment findFragmentByTag(String tag) {
         return (Fragment) fm.findFragmentByTag(tag);
     }
 
-    /** getBackStackEntryCount */
     public int getBackStackEntryCount() {
         return fm.getBackStackEntryCount();
     }
 
-    /** getBackStackEntryAt */
     public BackStackEntry getBackStackEntryAt(int index) {
         return new BackStackEntry(fm.getBackStackEntryAt(index));
     }

@@ -20,7 +20,6 @@ public abstract class FragmentStatePagerAdapter {
     /** getItem: a new fragment for the page at the position. */
     public abstract Fragment getItem(int position);
 
-    /** getCount */
     public abstract int getCount();
 
     /**
@@ -52,7 +51,6 @@ public abstract class FragmentStatePagerAdapter {
         fm.fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
     }
 
-    /** notifyDataSetChanged */
     public void notifyDataSetChanged() {
         if (observer != null) {
             observer.onChanged();

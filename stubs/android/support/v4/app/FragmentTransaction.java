@@ -21,25 +21,21 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** replace */
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         ft.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    /** add */
     public FragmentTransaction add(int containerViewId, Fragment fragment) {
         ft.add(containerViewId, fragment);
         return this;
     }
 
-    /** addToBackStack */
     public FragmentTransaction addToBackStack(String name) {
         ft.addToBackStack(name);
         return this;
     }
 
-    /** commit */
     public int commit() {
         return ft.commit();
     }

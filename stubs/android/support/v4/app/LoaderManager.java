@@ -19,36 +19,12 @@ public class LoaderManager extends android.app.LoaderManager {
         this.lm = lm;
     }
 
-    /**
-     * Callbacks under either set of names: implement one set, the other hands over to it.
-     */
     public interface LoaderCallbacks<D> {
-        default Loader<D> onCreateLoader(int id, Bundle args) {
-            return a(id, args);
-        }
+        Loader<D> onCreateLoader(int id, Bundle args);
 
-        default void onLoadFinished(Loader<D> loader, D data) {
-            a(loader, data);
-        }
+        void onLoadFinished(Loader<D> loader, D data);
 
-        default void onLoaderReset(Loader<D> loader) {
-            a(loader);
-        }
-
-        /** onCreateLoader */
-        default Loader<D> a(int id, Bundle args) {
-            return onCreateLoader(id, args);
-        }
-
-        /** onLoadFinished */
-        default void a(Loader<D> loader, D data) {
-            onLoadFinished(loader, data);
-        }
-
-        /** onLoaderReset */
-        default void a(Loader<D> loader) {
-            onLoaderReset(loader);
-        }
+        void onLoaderReset(Loader<D> loader);
     }
 
     private static <D> android.app.LoaderManager.LoaderCallbacks<D> wrap(final LoaderCallbacks<D> callbacks) {
@@ -76,16 +52,6 @@ public class LoaderManager extends android.app.LoaderManager {
 
     public <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> callbacks) {
         return (Loader<D>) lm.restartLoader(id, args, wrap(callbacks));
-    }
-
-    /** initLoader */
-    public <D> Loader<D> a(int id, Bundle args, LoaderCallbacks<D> callbacks) {
-        return initLoader(id, args, callbacks);
-    }
-
-    /** restartLoader */
-    public <D> Loader<D> b(int id, Bundle args, LoaderCallbacks<D> callbacks) {
-        return restartLoader(id, args, callbacks);
     }
 
     /** getLoader */

@@ -1,4 +1,4 @@
-// Stand-in for the support library's CursorLoader: the platform CursorLoader with the support names.
+// Stand-in for the support library's CursorLoader: the platform CursorLoader as a support Loader.
 package android.support.v4.content;
 
 import android.content.Context;
@@ -6,48 +6,12 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * The platform runs loadInBackground off the main thread and delivers on the main thread. Both
- * hooks hand over to their support names, so subclasses override those.
+ * The platform runs loadInBackground off the main thread and delivers on the main thread.
  */
 public class CursorLoader extends android.content.CursorLoader implements Loader<Cursor> {
 
     public CursorLoader(Context context, Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
         super(context, uri, projection, selection, selectionArgs, sortOrder);
-    }
-
-    @Override
-    public Cursor loadInBackground() {
-        return f();
-    }
-
-    /** loadInBackground */
-    public Cursor f() {
-        return super.loadInBackground();
-    }
-
-    @Override
-    protected void onStartLoading() {
-        i();
-    }
-
-    /** onStartLoading */
-    protected void i() {
-        super.onStartLoading();
-    }
-
-    @Override
-    public int k() {
-        return getId();
-    }
-
-    @Override
-    public boolean l() {
-        return isStarted();
-    }
-
-    @Override
-    public Context j() {
-        return getContext();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's Loader: the support names of a platform Loader.
+// Stand-in for the support library's Loader: what the app asks of a platform Loader.
 package android.support.v4.content;
 
 import android.content.Context;
@@ -10,12 +10,7 @@ public interface Loader<D> {
 
     int getId();
 
-    /** getId */
-    int k();
+    boolean isStarted();
 
-    /** isStarted */
-    boolean l();
-
-    /** getContext */
-    Context j();
+    Context getContext();
 }

@@ -16,7 +16,6 @@ public class ActionBar {
 
     /** Called when an item of the list navigation is selected. */
     public interface OnNavigationListener {
-        /** onNavigationItemSelected */
         boolean onNavigationItemSelected(int itemPosition, long itemId);
     }
 
@@ -25,17 +24,14 @@ public class ActionBar {
         return bar.getSelectedNavigationIndex();
     }
 
-    /** setSelectedNavigationItem */
     public void setSelectedNavigationItem(int position) {
         bar.setSelectedNavigationItem(position);
     }
 
-    /** setNavigationMode */
     public void setNavigationMode(int mode) {
         bar.setNavigationMode(mode);
     }
 
-    /** setListNavigationCallbacks */
     public void setListNavigationCallbacks(SpinnerAdapter adapter, final OnNavigationListener listener) {
         bar.setListNavigationCallbacks(adapter, new android.app.ActionBar.OnNavigationListener() {
             @Override
@@ -45,22 +41,18 @@ public class ActionBar {
         });
     }
 
-    /** setTitle */
     public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    /** setDisplayHomeAsUpEnabled */
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setHomeButtonEnabled */
     public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 
-    /** setDisplayShowTitleEnabled */
     public void setDisplayShowTitleEnabled(boolean showTitle) {
         bar.setDisplayShowTitleEnabled(showTitle);
     }

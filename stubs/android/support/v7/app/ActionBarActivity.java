@@ -14,7 +14,6 @@ public class ActionBarActivity extends Activity {
     private FragmentManager fragmentManager;
     private ActionBar actionBar;
 
-    /** getSupportFragmentManager */
     public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new FragmentManager(getFragmentManager());
@@ -22,7 +21,6 @@ public class ActionBarActivity extends Activity {
         return fragmentManager;
     }
 
-    /** getSupportActionBar */
     public ActionBar getSupportActionBar() {
         if (actionBar == null) {
             actionBar = new ActionBar(getActionBar());
@@ -30,7 +28,6 @@ public class ActionBarActivity extends Activity {
         return actionBar;
     }
 
-    /** startSupportActionMode */
     public ActionMode startSupportActionMode(ActionMode.Callback callback) {
         return ActionMode.start(this, callback);
     }

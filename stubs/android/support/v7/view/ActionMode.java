@@ -48,17 +48,14 @@ public class ActionMode {
         return wrapper.mode == null ? null : wrapper;
     }
 
-    /** finish */
     public void finish() {
         mode.finish();
     }
 
-    /** getMenuInflater */
     public MenuInflater getMenuInflater() {
         return mode.getMenuInflater();
     }
 
-    /** setTitle */
     public void setTitle(CharSequence title) {
         mode.setTitle(title);
     }

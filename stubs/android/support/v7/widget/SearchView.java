@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 public class SearchView extends android.widget.SearchView {
 
-    /** Hears the query: a(String) on submit, b(String) on change. */
     public interface OnQueryTextListener {
         /** The query is submitted (onQueryTextSubmit). */
         boolean onQueryTextSubmit(String query);

@@ -2,8 +2,8 @@ package in.valdaren.bibleapp;
 
 import android.app.Application;
 import android.content.Context;
-
-import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import in.valdaren.res.XmlResources;
 
@@ -20,23 +20,23 @@ public class BibleApplication extends Application {
      * Each tracker type is built on first request and cached. Synchronized so that concurrent
      * callers get the same instance.
      */
-    synchronized com.google.android.gms.analytics.m getTracker(TrackerType trackerType) {
+    synchronized Tracker getTracker(TrackerType trackerType) {
         if (!trackers.containsKey(trackerType)) {
 
-            c analytics = c.a((Context) this);
-            com.google.android.gms.analytics.m tracker;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            Tracker tracker;
 
             if (trackerType == TrackerType.APP_TRACKER) {
-                tracker = analytics.a(XmlResources.app_tracker);
+                tracker = analytics.newTracker(XmlResources.app_tracker);
             } else {
-                tracker = analytics.a(XmlResources.global_tracker);
+                tracker = analytics.newTracker(XmlResources.global_tracker);
             }
 
             trackers.put(trackerType, tracker);
             // The setting is read only when the tracker is first created.
             tracker.c(SharedSettings.isUpdateCheckDisabled(getApplicationContext()));
         }
-        return (com.google.android.gms.analytics.m) trackers.get(trackerType);
+        return (Tracker) trackers.get(trackerType);
     }
 
     @Override

@@ -3,8 +3,8 @@ package in.valdaren.bibleapp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
-import com.google.android.gms.common.c;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import in.valdaren.util.Logger;
 
@@ -54,20 +54,20 @@ public class TrackingUtilities {
             // Any failure, including an application that is not a BibleApplication, is logged and
             // the hit is dropped.
             try {
-                com.google.android.gms.analytics.m tracker = ((BibleApplication) activity.getApplication())
+                Tracker tracker = ((BibleApplication) activity.getApplication())
                         .getTracker(TrackerType.APP_TRACKER);
-                com.google.android.gms.analytics.g eventBuilder = new com.google.android.gms.analytics.g()
-                        .a(activity.getString(category))
-                        .b(activity.getString(action))
-                        .c(label);
+                com.google.android.gms.analytics.HitBuilders.EventBuilder eventBuilder = new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory(activity.getString(category))
+                        .setAction(activity.getString(action))
+                        .setLabel(label);
 
                 // Skipped when the launch intent had no data URL.
                 if (campaignUrl != null) {
-                    eventBuilder.d(campaignUrl);
+                    eventBuilder.setCampaignParamsFromUrl(campaignUrl);
                 }
 
-                Map<String, String> map = eventBuilder.a();
-                tracker.a(map);
+                Map<String, String> map = eventBuilder.build();
+                tracker.send(map);
             } catch (Exception e) {
                 Logger.logError("TrackingUtilities", "sentEvent failed", e);
             }
@@ -77,16 +77,16 @@ public class TrackingUtilities {
     public static void sendScreenName(Activity activity, String name) {
         if (canTrack(activity)) {
             try {
-                com.google.android.gms.analytics.m tracker = ((BibleApplication) activity.getApplication())
+                Tracker tracker = ((BibleApplication) activity.getApplication())
                         .getTracker(TrackerType.APP_TRACKER);
-                tracker.a(name);
+                tracker.setScreenName(name);
 
-                com.google.android.gms.analytics.j builder = new com.google.android.gms.analytics.j();
+                com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder builder = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
                 if (campaignUrl != null) {
-                    builder.d(campaignUrl);
+                    builder.setCampaignParamsFromUrl(campaignUrl);
                 }
 
-                tracker.a(builder.a());
+                tracker.send(builder.build());
             } catch (Exception e) {
                 Logger.logError("TrackingUtilities", "sendScreenName failed", e);
             }
@@ -113,7 +113,7 @@ public class TrackingUtilities {
     public static boolean isPlayServicesAvailable(Context context) {
         boolean available = false;
 
-        int errorCode = c.a(context);
+        int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         available = (errorCode == 0);
 
         return available;

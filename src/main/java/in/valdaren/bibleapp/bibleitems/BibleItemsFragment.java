@@ -251,7 +251,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
             Logger.error("AbstractBibleItemsFragment", "GetBibleCode failed", e);
         }
         TrackingUtilities.sendEvent(getActivity(), getCategoryRes(), R.string.choose_bible_action, code);
-        getLoaderManager().a(loaderId(), null, this);
+        getLoaderManager().initLoader(loaderId(), null, this);
     }
 
     /** Creates the content view with the list, its empty view and the adapter */
@@ -324,7 +324,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         // The locale is refreshed before the loader call, so rows bound afterwards use the
         // currently selected bible.
         locale = getSelectedBibleInfo().locale;
-        getLoaderManager().a(loaderId(), null, this);
+        getLoaderManager().initLoader(loaderId(), null, this);
     }
 
     @Override

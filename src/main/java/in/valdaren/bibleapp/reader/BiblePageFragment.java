@@ -162,10 +162,10 @@ public class BiblePageFragment extends Fragment {
                 configData.primaryIndex, configData.secondaryIndex);
         contentLoader.setListener(new BibleDataListener(this));
         for (int i=0; i < tableLoaderIds.length; i++) {
-            getLoaderManager().a(tableLoaderIds[i], null, contentLoader);
+            getLoaderManager().initLoader(tableLoaderIds[i], null, contentLoader);
         }
         for (int i=0; i < bibleCodeLoaderIds.length; i++) {
-            getLoaderManager().a(bibleCodeLoaderIds[i], null, contentLoader);
+            getLoaderManager().initLoader(bibleCodeLoaderIds[i], null, contentLoader);
         }
     }
 

@@ -77,7 +77,7 @@ public class ContentLoader implements LoaderCallbacks {
      * range. Other ids query the verse table mapped to that id by _id. Both bounds are inclusive.
      */
     @Override
-    public android.support.v4.content.Loader a(int loaderId, Bundle args) {
+    public android.support.v4.content.Loader onCreateLoader(int loaderId, Bundle args) {
         log("onCreateLoader:" + loaderId);
         android.support.v4.content.Loader loader = null;
         if (context != null) {
@@ -111,8 +111,8 @@ public class ContentLoader implements LoaderCallbacks {
     }
 
     @Override
-    public void a(android.support.v4.content.Loader loader) {
-        log("onLoaderReset : " + loader.k());
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
+        log("onLoaderReset : " + loader.getId());
     }
 
     /**
@@ -120,7 +120,7 @@ public class ContentLoader implements LoaderCallbacks {
      * length. Once all are present, every later delivery fires the listener again.
      */
     public void deliverCursor (android.support.v4.content.Loader loader, Cursor c) {
-        int loaderId = loader.k();
+        int loaderId = loader.getId();
         log("onLoadFinished:" + loaderId);
         if (isBibleCodeLoader (loaderId)) {
             bibleCodeCursors.put(loaderId, c);
@@ -135,7 +135,7 @@ public class ContentLoader implements LoaderCallbacks {
     }
 
     @Override
-    public void a(android.support.v4.content.Loader loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         deliverCursor(loader, (Cursor) data);
     }
 

@@ -54,11 +54,11 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        getLoaderManager().a(verseId, null, this);
+        getLoaderManager().initLoader(verseId, null, this);
     }
 
     @Override
-    public android.support.v4.content.Loader a(int id, Bundle args) {
+    public android.support.v4.content.Loader onCreateLoader(int id, Bundle args) {
         String[] projection = ItemsContract.noteProjection;
         // The placeholders are bound in order: the verse id as text, then the Bible code.
         String selection = "verse_id = ? AND bible_code = ?";
@@ -69,7 +69,7 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
     }
 
     @Override
-    public void a(android.support.v4.content.Loader loader) {
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
 
     }
 
@@ -87,7 +87,7 @@ public class NoteDialogFragment extends android.support.v4.app.DialogFragment
     }
 
     @Override
-    public void a(android.support.v4.content.Loader loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         showNote(loader, (Cursor) data);
     }
 

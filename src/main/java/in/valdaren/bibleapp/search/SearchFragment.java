@@ -209,7 +209,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 				StringResources.search_category,
 				StringResources.search_action,
 				abbreviation);
-		getLoaderManager().b(LOADER_ID, null, this);
+		getLoaderManager().restartLoader(LOADER_ID, null, this);
 	}
 
 	
@@ -255,8 +255,8 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		// When a loader already exists under LOADER_ID and l() holds, this fragment is passed to
 		// it again as the callback, and the progress bar is shown again.
 		Loader loader = getLoaderManager().a(LOADER_ID);
-		if(loader != null && loader.l()){
-			getLoaderManager().a(LOADER_ID, null, this);
+		if(loader != null && loader.isStarted()){
+			getLoaderManager().initLoader(LOADER_ID, null, this);
 			progressBar.setVisibility(View.VISIBLE);
 		}
 		

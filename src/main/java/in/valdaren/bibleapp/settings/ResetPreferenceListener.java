@@ -16,7 +16,7 @@ class ResetPreferenceListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(final Preference preference, Object newValue) {
-        fragment.a((PreferenceScreen) null);
+        fragment.setPreferenceScreen((PreferenceScreen) null);
         fragment.initPreferences();
         return true;
     }

@@ -2,6 +2,7 @@ package in.valdaren.bibleapp.settings;
 
 import android.os.Bundle;
 import android.preference.ListPreference;
+import android.support.v4.preference.PreferenceFragment;
 
 import in.valdaren.bibleapp.SharedSettings;
 import in.valdaren.util.Logger;
@@ -12,7 +13,7 @@ import in.valdaren.res.XmlResources;
  * Settings screen. Both listeners it attaches call back into this fragment, and a reset reruns
  * initPreferences.
  */
-public class SettingsFragment extends android.support.v4.d.a_2 {
+public class SettingsFragment extends PreferenceFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,11 +26,11 @@ public class SettingsFragment extends android.support.v4.d.a_2 {
     final void initPreferences() {
         Logger.debug("SettingsFragment", "SyncScaleFactorWithSharedPreferences");
         SharedSettings.applyCurrentFontScale(getActivity());
-        b(XmlResources.app_preferences);
+        addPreferencesFromResource(XmlResources.app_preferences);
 
-        ((ResetDialogPreference) a("reset_all")).setOnPreferenceChangeListener(new ResetPreferenceListener(this));
+        ((ResetDialogPreference) findPreference("reset_all")).setOnPreferenceChangeListener(new ResetPreferenceListener(this));
 
-        final ListPreference languagePreference = (ListPreference) a("language_preference");
+        final ListPreference languagePreference = (ListPreference) findPreference("language_preference");
         // When no language is stored, the first entry is chosen so the summary below has an entry
         // to format.
         if (languagePreference.getValue() == null) {

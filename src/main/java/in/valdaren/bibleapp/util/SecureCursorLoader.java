@@ -29,11 +29,11 @@ public class SecureCursorLoader extends CursorLoader {
 	}
 
 	@Override
-	public android.database.Cursor f() {
+	public android.database.Cursor loadInBackground() {
 		Cursor cursor = null;
 		try {
 			this.verifySignaturePermissions();
-			cursor = super.f();
+			cursor = super.loadInBackground();
 		} catch (Throwable error) {
 			Logger.logError("CursorLoader", "loadInBackground failed:", error);
 			loadError = error;
@@ -64,11 +64,11 @@ public class SecureCursorLoader extends CursorLoader {
 	}
 
 	@Override
-	protected void i() {
+	protected void onStartLoading() {
 		// Cleared before delegating, so an error from an earlier load is not reported for this
 		// one.
 		loadError = null;
-		super.i();
+		super.onStartLoading();
 	}
 
 	// Both the read permission and the target provider must come from apps signed with the expected certificate
@@ -76,14 +76,14 @@ public class SecureCursorLoader extends CursorLoader {
 
 		// The permission is checked before the provider package. Either failure throws a
 		// SecurityException, which f() catches.
-		boolean signatureVerified = app.signature.PermissionSignatureChecker.verifyPermissionOwnerSignature(j(),
-				"in.valdaren.bibleitems.permission.ITEM_READ", SecureCursorLoader.this.getSignature(j()));
+		boolean signatureVerified = app.signature.PermissionSignatureChecker.verifyPermissionOwnerSignature(getContext(),
+				"in.valdaren.bibleitems.permission.ITEM_READ", SecureCursorLoader.this.getSignature(getContext()));
 		if (!signatureVerified)
 			throw new SecurityException("*** The in-house signature permission is not declared by in-house application.");
 
-		String providerPackage = Utilities.getProviderPackageName(j(), ContentAuthority.contentUri);
-		boolean packageVerified = app.signature.SignatureHasher.matchesSignature(j(), providerPackage,
-				SecureCursorLoader.this.getSignature(j()));
+		String providerPackage = Utilities.getProviderPackageName(getContext(), ContentAuthority.contentUri);
+		boolean packageVerified = app.signature.SignatureHasher.matchesSignature(getContext(), providerPackage,
+				SecureCursorLoader.this.getSignature(getContext()));
 		if (!packageVerified)
 			throw new SecurityException("*** The target content provider is not served by in-house applications.");
 	}

@@ -40,7 +40,7 @@ public class SettingsFragmentTest {
         settle();
         settings = (SettingsFragment) main.getFragmentManager().findFragmentByTag("SettingsScreen");
 
-        ListPreference language = (ListPreference) settings.a("language_preference");
+        ListPreference language = (ListPreference) settings.findPreference("language_preference");
         assertEquals("Book names and verse chooser in Telugu", language.getSummary());
         language.getOnPreferenceChangeListener().onPreferenceChange(language, "en");
         assertEquals("Book names and verse chooser in English", language.getSummary());
@@ -59,9 +59,9 @@ public class SettingsFragmentTest {
         click(4);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((CheckBoxPreference) settings.a("keep_screen_on")).isChecked());
-        assertTrue(((CheckBoxPreference) settings.a("enable_tracking")).isChecked());
-        assertEquals("Book names and verse chooser in Telugu", ((ListPreference) settings.a("language_preference")).getSummary());
+        assertTrue(((CheckBoxPreference) settings.findPreference("keep_screen_on")).isChecked());
+        assertTrue(((CheckBoxPreference) settings.findPreference("enable_tracking")).isChecked());
+        assertEquals("Book names and verse chooser in Telugu", ((ListPreference) settings.findPreference("language_preference")).getSummary());
     }
 
     /** Taps a row: 0 language, 1 keep screen on, 2 tracking, 3 manage bibles, 4 reset all. */

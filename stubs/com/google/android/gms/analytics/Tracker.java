@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' Tracker (com.google.android.gms.analytics.m as the app calls it):
-// keeps every hit it is sent in a list and logs it instead of sending it.
+// Stand-in for Google Analytics' Tracker: keeps every hit it is sent in a list and logs it instead
+// of sending it.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -9,19 +9,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class m {
+public class Tracker {
 
     private final int xmlRes;
     private final Map<String, String> fields = new HashMap<String, String>();
     private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
     private boolean option;
 
-    m(int xmlRes) {
+    Tracker(int xmlRes) {
         this.xmlRes = xmlRes;
     }
 
     /** Sends a hit: the tracker's fields (the screen name) plus the hit's own, which win. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(fields);
         sent.putAll(hit);
         synchronized (hits) {
@@ -31,7 +31,7 @@ public class m {
     }
 
     /** Sets the screen name carried by the following hits. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         fields.put("&cd", screenName);
     }
 

@@ -1,16 +1,15 @@
-// Stand-in for Google Play services' availability check (GooglePlayServicesUtil,
-// com.google.android.gms.common.c as the app calls it): the service is never there.
+// Stand-in for Google Play services' availability check (GooglePlayServicesUtil): the service is never there.
 package com.google.android.gms.common;
 
 import android.content.Context;
 
-public class c {
+public class GooglePlayServicesUtil {
 
     /** SERVICE_MISSING, the real API's code for a device without the service. */
     public static final int SERVICE_MISSING = 1;
 
     /** 0 would mean available; this stand-in always answers SERVICE_MISSING. */
-    public static int a(Context context) {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return SERVICE_MISSING;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the support preference fragment (renamed a_2): a support Fragment hosting a platform PreferenceFragment.
-package android.support.v4.d;
+// Stand-in for the support PreferenceFragment: a support Fragment hosting a platform PreferenceFragment.
+package android.support.v4.preference;
 
 import android.os.Bundle;
 import android.preference.Preference;
-import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,7 +13,7 @@ import android.widget.FrameLayout;
 /**
  * The preferences live in a platform PreferenceFragment placed inside this fragment.
  */
-public class a_2 extends Fragment {
+public class PreferenceFragment extends Fragment {
 
     private Screen screen;
 
@@ -35,27 +34,24 @@ public class a_2 extends Fragment {
         return frame;
     }
 
-    /** addPreferencesFromResource */
-    public void b(int preferencesResId) {
+    public void addPreferencesFromResource(int preferencesResId) {
         screen.addPreferencesFromResource(preferencesResId);
     }
 
-    /** findPreference */
-    public Preference a(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         return screen.findPreference(key);
     }
 
-    /** setPreferenceScreen */
-    public void a(PreferenceScreen preferenceScreen) {
+    public void setPreferenceScreen(PreferenceScreen preferenceScreen) {
         screen.setPreferenceScreen(preferenceScreen);
     }
 
     /** The platform fragment showing the preferences. */
-    public static class Screen extends PreferenceFragment {
+    public static class Screen extends android.preference.PreferenceFragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            a_2 owner = (a_2) getParentFragment();
+            PreferenceFragment owner = (PreferenceFragment) getParentFragment();
             owner.screen = this;
         }
     }
