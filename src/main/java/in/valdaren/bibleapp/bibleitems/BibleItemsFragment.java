@@ -265,7 +265,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
 
         emptyStub.setOnInflateListener(onInflateListener);
         listView.setEmptyView(emptyStub);
-        // The scale is restored from settings here and saved back in u(), so a change survives
+        // The scale is restored from settings here and saved back in onPause(), so a change survives
         // leaving the screen.
         listView.setScaleFactor(SharedSettings.getFontScale(getActivity()));
         listView.setOnItemClickListener(this);

@@ -252,7 +252,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		resultsList.setAdapter(adapter3);
 		resultsList.setOnItemClickListener(this);
 		
-		// When a loader already exists under LOADER_ID and l() holds, this fragment is passed to
+		// When a loader already exists under LOADER_ID and is started, this fragment is passed to
 		// it again as the callback, and the progress bar is shown again.
 		Loader loader = getLoaderManager().a(LOADER_ID);
 		if(loader != null && loader.isStarted()){
@@ -291,7 +291,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	
 	/**
 	 * With no saved state nothing changes. A missing position key reads as 0, the top row. The
-	 * position is applied now if the list exists and is also kept for t().
+	 * position is applied now if the list exists and is also kept for onResume().
 	 */
 	@Override
 	public void onViewStateRestored(Bundle savedInstanceState) {
@@ -350,7 +350,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	}
 
 	/**
-	 * Stores the list's current scale so that t() restores the same scale.
+	 * Stores the list's current scale so that onResume() restores the same scale.
 	 */
 	@Override
 	public void onPause() {

@@ -11,7 +11,7 @@ class CancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Sends no verse; only a() runs, unlike OK.
+    // Sends no verse; only dismiss() runs, unlike OK.
     fragment.dismiss();
   }
 }

@@ -11,7 +11,7 @@ class OkClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Sends the checked book, chapter and verse before a() runs.
+    // Sends the checked book, chapter and verse before dismiss() runs.
     fragment.sendSelectedVerse();
     fragment.dismiss();
   }

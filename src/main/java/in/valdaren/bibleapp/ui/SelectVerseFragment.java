@@ -32,7 +32,7 @@ public class SelectVerseFragment extends DialogFragment {
 
   /**
    * Set in onAttach only when the activity implements OnVerseSelectedListener, or through
-   * setListener, and cleared in c(); while it is null, selections are logged but not delivered.
+   * setListener, and cleared in onDetach(); while it is null, selections are logged but not delivered.
    */
   private OnVerseSelectedListener listener;
   /**
@@ -43,7 +43,7 @@ public class SelectVerseFragment extends DialogFragment {
   ListView quickLinksList;
   /**
    * One entry per quick-link row after the header, giving the book number passed to selectBook;
-   * loaded in a().
+   * loaded in onCreate.
    */
   int[] quickLinkIndices;
   ListView collectionList;
@@ -54,7 +54,7 @@ public class SelectVerseFragment extends DialogFragment {
   private ListView verseList;
   private ListView jumpVerseList;
   /**
-   * Read from the "VerseId" argument in a() and applied once, at the end of onCreateView.
+   * Read from the "VerseId" argument in onCreate and applied once, at the end of onCreateView.
    */
   private int verseId;
 
@@ -102,7 +102,7 @@ public class SelectVerseFragment extends DialogFragment {
   }
 
   /**
-   * a() reads these back under the same keys, "VerseId" and "en"; both sides must use the same
+   * onCreate reads these back under the same keys, "VerseId" and "en"; both sides must use the same
    * keys.
    */
   public static SelectVerseFragment newInstance(int verseId, String locale) {

@@ -18,7 +18,7 @@ public class SecureCursorLoader extends CursorLoader {
 	private static String cachedSignature = null;
 
 	/**
-	 * Holds the last failure from the query. It is cleared again in i().
+	 * Holds the last failure from the query. It is cleared again in onStartLoading().
 	 */
 	public Throwable loadError;
 	public Object result;
@@ -75,7 +75,7 @@ public class SecureCursorLoader extends CursorLoader {
 	private void verifySignaturePermissions() {
 
 		// The permission is checked before the provider package. Either failure throws a
-		// SecurityException, which f() catches.
+		// SecurityException, which loadInBackground() catches.
 		boolean signatureVerified = app.signature.PermissionSignatureChecker.verifyPermissionOwnerSignature(getContext(),
 				"in.valdaren.bibleitems.permission.ITEM_READ", SecureCursorLoader.this.getSignature(getContext()));
 		if (!signatureVerified)
