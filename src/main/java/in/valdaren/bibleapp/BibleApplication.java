@@ -1,7 +1,6 @@
 package in.valdaren.bibleapp;
 
 import android.app.Application;
-import android.content.Context;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -23,7 +22,7 @@ public class BibleApplication extends Application {
     synchronized Tracker getTracker(TrackerType trackerType) {
         if (!trackers.containsKey(trackerType)) {
 
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker tracker;
 
             if (trackerType == TrackerType.APP_TRACKER) {

@@ -61,8 +61,8 @@ class DeleteBibleTask extends AsyncTask {
 		}
 	}
 
-	protected Object doInBackground(Object aobj[]) {
-		return deleteBible((String[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return deleteBible((String[]) params);
 	}
 
 	protected void onPostExecute(Object obj) {

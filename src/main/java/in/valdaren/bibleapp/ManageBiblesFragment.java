@@ -161,8 +161,8 @@ public class ManageBiblesFragment extends Fragment
 		}
 
 		List keysToBeRemoved = new ArrayList();
-		for (Iterator iterator1 = builtInBibles.iterator(); iterator1.hasNext();) {
-			BibleInfo bible = (BibleInfo) iterator1.next();
+		for (Iterator iterator = builtInBibles.iterator(); iterator.hasNext();) {
+			BibleInfo bible = (BibleInfo) iterator.next();
 			String key = buildStatusKey(bible.getCode(), "b");
 			if (statusMap.containsKey(key)) {
 				Logger.debug(tag,
@@ -173,9 +173,9 @@ public class ManageBiblesFragment extends Fragment
 			}
 		}
 
-		for (Iterator iterator2 = installedBibles.iterator(); iterator2
+		for (Iterator iterator = installedBibles.iterator(); iterator
 				.hasNext();) {
-			BibleInfo bible = (BibleInfo) iterator2.next();
+			BibleInfo bible = (BibleInfo) iterator.next();
 			String key = buildStatusKey(bible.getCode(), "i");
 			if (statusMap.containsKey(key)) {
 				Logger.debug(
@@ -188,9 +188,9 @@ public class ManageBiblesFragment extends Fragment
 		}
 
 		HashMap cleanedUpMap = new HashMap();
-		for (Iterator iterator3 = keysToBeRemoved.iterator(); iterator3
+		for (Iterator iterator = keysToBeRemoved.iterator(); iterator
 				.hasNext();) {
-			String key = (String) iterator3.next();
+			String key = (String) iterator.next();
 			BibleStatus status = (BibleStatus) statusMap.get(key);
 			if (status != null && status.status != 2)
 				cleanedUpMap.put(key, status);

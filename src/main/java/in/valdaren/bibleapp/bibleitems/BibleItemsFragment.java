@@ -39,7 +39,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     /**
      * Null until createContentView runs. The loader result is bound into it in onCursorLoaded.
      */
-    protected SimpleCursorAdapter adapter2;
+    protected SimpleCursorAdapter adapter;
     /**
      * Null while no action mode is open. The callback's onDestroyActionMode sets it back to null.
      */
@@ -209,7 +209,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     @Override
     public void onLoaderReset(Loader loader) {
         progressView.setVisibility(View.GONE);
-        adapter2.swapCursor(null);
+        adapter.swapCursor(null);
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
     public void onCursorLoaded(Loader loader, Cursor data) {
         progressView.setVisibility(View.GONE);
         listView.setEmptyView(emptyStub);
-        adapter2.swapCursor(data);
+        adapter.swapCursor(data);
         // we have new items, need to re-evaluate object ids and selection
         listView.clearChoices();
         // After clearChoices, the title shows a count of zero.
@@ -276,13 +276,13 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
         int[] to = getBindViewIds();
         int cLayout = getRowLayout();
         // Starts without a cursor. Rows appear only when onCursorLoaded supplies one.
-        adapter2 = new BibleItemsAdapter(this, getActivity(), cLayout, null, from, to, 0);
+        adapter = new BibleItemsAdapter(this, getActivity(), cLayout, null, from, to, 0);
 
         // special binding for verse contents localization
         SimpleCursorAdapter.ViewBinder binder = new ItemViewBinder(this);
-        adapter2.setViewBinder(binder);
+        adapter.setViewBinder(binder);
 
-        listView.setAdapter(adapter2);
+        listView.setAdapter(adapter);
         return root;
     }
 

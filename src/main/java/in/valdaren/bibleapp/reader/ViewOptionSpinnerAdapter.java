@@ -28,8 +28,8 @@ final class ViewOptionSpinnerAdapter extends ArrayAdapter {
 		// A new row is inflated on every call and convertView is never reused.
 		LayoutInflater inflater = fragment.getLayoutInflater(arguments);
 		View view = inflater.inflate(LayoutIds.title_subtitle_spinner_item, parent, false);
-		TextView l1 = (TextView) view.findViewById(android.R.id.text1);
-		TextView l2 = (TextView) view.findViewById(android.R.id.text2);
+		TextView line1 = (TextView) view.findViewById(android.R.id.text1);
+		TextView line2 = (TextView) view.findViewById(android.R.id.text2);
 
 		BibleViewOption option = (BibleViewOption) getItem(position);
 		int bLength = option.bibles.length;
@@ -37,19 +37,19 @@ final class ViewOptionSpinnerAdapter extends ArrayAdapter {
 		// A single-bible option shows its title on one line. A multi-bible option shows the
 		// parallel_bible text with its title on a second line.
 		if (bLength == 1) {
-			l1.setText(option.title);
+			line1.setText(option.title);
 		} else {
-			l1.setText(fragment.getString(StringResources.parallel_bible));
+			line1.setText(fragment.getString(StringResources.parallel_bible));
 		}
 
 		if (bLength > 1) {
-			l2.setVisibility(View.VISIBLE);
-			l2.setText(option.title);
+			line2.setVisibility(View.VISIBLE);
+			line2.setText(option.title);
 		} else {
 			// The second line is cleared and hidden, so it takes no space for single-bible
 			// options.
-			l2.setText("");
-			l2.setVisibility(View.GONE);
+			line2.setText("");
+			line2.setVisibility(View.GONE);
 		}
 
 		return view;

@@ -54,7 +54,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	 */
 	private BibleInfo searchInfo;
 	private int searchOptionHash;
-	private SimpleCursorAdapter adapter3;
+	private SimpleCursorAdapter adapter;
 	ScalableListView resultsList;
 	private TextView resultsInfo;
 	private ProgressBar progressBar;
@@ -144,7 +144,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 	@Override
 	public void onLoaderReset(Loader loader) {
 		Logger.debug("SearchFragment", "Search Text: Loader Reset" );
-		adapter3.swapCursor(null);
+		adapter.swapCursor(null);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 		}
 		resultInfo = searchInfo;
 		activeHash = searchOptionHash;
-		adapter3.swapCursor(c);
+		adapter.swapCursor(c);
 		resultsList.invalidate();
 		// A load error is reported on top of the result text. Disk IO failures get their own
 		// message and any other failure gets a generic one.
@@ -246,10 +246,10 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 				ColorIds.highlight_background, ColorIds.highlight_foreground);
 		
 		
-		adapter3 = new SimpleCursorAdapter(getActivity(), LayoutIds.verse_with_reference, null, fromColumns, toViews, 0);
-		adapter3.setViewBinder(new SearchResultViewBinder(this, highlighter));
+		adapter = new SimpleCursorAdapter(getActivity(), LayoutIds.verse_with_reference, null, fromColumns, toViews, 0);
+		adapter.setViewBinder(new SearchResultViewBinder(this, highlighter));
 		
-		resultsList.setAdapter(adapter3);
+		resultsList.setAdapter(adapter);
 		resultsList.setOnItemClickListener(this);
 		
 		// When a loader already exists under LOADER_ID and is started, this fragment is passed to
@@ -320,7 +320,7 @@ public class SearchFragment extends AbstractBibleReaderFragment implements
 			long id) {
 		// Post a verse selection event for the verse reference in this position.
 		Logger.debug("SearchFragment", "Search Results: Position clicked:" + position);
-		View referenceView = (View) view.findViewById(ViewIds.reference);
+		View referenceView = view.findViewById(ViewIds.reference);
 		Integer verse = (Integer) referenceView.getTag();
 		if (verse != null) {
 			Logger.debug("SearchFragment", "Search Results: Clicked on verse:" + verse);

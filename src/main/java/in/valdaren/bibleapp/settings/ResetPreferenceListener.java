@@ -1,7 +1,6 @@
 package in.valdaren.bibleapp.settings;
 
 import android.preference.Preference;
-import android.preference.PreferenceScreen;
 
 /**
  * Passes a null screen to the fragment, then reruns initPreferences so values and listeners
@@ -16,7 +15,7 @@ class ResetPreferenceListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(final Preference preference, Object newValue) {
-        fragment.setPreferenceScreen((PreferenceScreen) null);
+        fragment.setPreferenceScreen(null);
         fragment.initPreferences();
         return true;
     }

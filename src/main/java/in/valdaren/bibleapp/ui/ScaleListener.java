@@ -25,7 +25,7 @@ import android.view.ScaleGestureDetector;
     }
 
     @Override
-    public boolean onScaleBegin(ScaleGestureDetector arg0)
+    public boolean onScaleBegin(ScaleGestureDetector detector)
     {
         // Returning true lets the detector go on to deliver onScale.
         return true;

@@ -20,9 +20,9 @@ public abstract class MultiCursorAdapter extends BaseAdapter {
 	private int cursorCount;
 	private SparseArray cursors;
 
-	public MultiCursorAdapter(Context context, int cursorCount2) {
+	public MultiCursorAdapter(Context context, int cursorCount) {
 		this.context = context;
-		this.cursorCount = cursorCount2;
+		this.cursorCount = cursorCount;
 		// Rows appear only once exactly cursorCount cursors are set. See getCount.
 		this.cursors = new SparseArray(cursorCount);
 	}
@@ -124,10 +124,10 @@ public abstract class MultiCursorAdapter extends BaseAdapter {
 
 	public abstract View newView(Context context, List<Cursor> cursors, ViewGroup parent) ;
 
-	public void setCursors(SparseArray cursors2) {
+	public void setCursors(SparseArray cursors) {
 		// A copy is stored, so later changes to the caller's array do not change this adapter. The
 		// Cursor objects themselves are shared.
-		cursors = SparseArrayUtils.copy(cursors2);
+		this.cursors = SparseArrayUtils.copy(cursors);
 		notifyDataSetChanged();
 	}
 }

@@ -34,7 +34,7 @@ public class BibleInfoParser{
      */
     public BibleInfo parseBibleInfo(InputStream inputStream)  {
         XmlPullParser parser;
-        BibleInfo bibleInfo2 = null;
+        BibleInfo bibleInfo = null;
 
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -58,7 +58,7 @@ public class BibleInfoParser{
                     currentTag = name;
                     
                     if (name.equals("bibleinfo")) {
-                        bibleInfo2 = new BibleInfo();
+                        bibleInfo = new BibleInfo();
                     }
                     break;
                 case XmlPullParser.TEXT:
@@ -66,15 +66,15 @@ public class BibleInfoParser{
                     text = text.trim();
                     if ( currentTag != null && text.length() > 0) {
                         if (currentTag.equals("code")) {
-                            bibleInfo2.setCode(text);
+                            bibleInfo.setCode(text);
                         } else if (currentTag.equals("title")) {
-                            bibleInfo2.setTitle(text);
+                            bibleInfo.setTitle(text);
                         } else if (currentTag.equals("description")) {
-                            bibleInfo2.setDescription(text);
+                            bibleInfo.setDescription(text);
                         } else if (currentTag.equals("language")) {
-                            bibleInfo2.setLanguage(text);
+                            bibleInfo.setLanguage(text);
                         } else if (currentTag.equals("version")) {
-                            bibleInfo2.setVersion(text);
+                            bibleInfo.setVersion(text);
                         }
                     }
                     break;
@@ -93,6 +93,6 @@ public class BibleInfoParser{
             throw new BibleParseException("IOException" , e);
         }
        
-        return bibleInfo2;
+        return bibleInfo;
     }
 }
