@@ -48,7 +48,7 @@ class AvailableBiblesAdapter extends ArrayAdapter {
 		// action button is hidden.
 		if (fragment.containsBible(fragment.installedBibles, item)) {
 			// A value of 0 is View.VISIBLE.
-			viewHolder.statusText.setVisibility(0);
+			viewHolder.statusText.setVisibility(View.VISIBLE);
 			viewHolder.statusText
 					.setText(fragment.getString(R.string.status_installed));
 			viewHolder.actionButton.setImageDrawable(fragment.getResources()
@@ -63,7 +63,7 @@ class AvailableBiblesAdapter extends ArrayAdapter {
 			// The "ready to install" text shows only when no install is in progress: either no
 			// entry exists or the entry is still at status 0.
 			if ((status == null || status.status == 0)){
-				viewHolder.statusText.setVisibility(0);
+				viewHolder.statusText.setVisibility(View.VISIBLE);
 				viewHolder.statusText
 						.setText(fragment.getString(R.string.status_inform_ready_to_install));
 			}

@@ -48,10 +48,10 @@ public class SelectVerseActivity extends ActionBarActivity implements OnVerseSel
 
             if (extras != null) {
 
-                int selecctedVerse = extras.getInt("SelecctedVerse");
+                int selectedVerse = extras.getInt("SelecctedVerse");
                 // A negative value becomes 0, and a missing extra reads as 0. If extras exist
                 // without LanguageCode, languageCode becomes null instead of "en".
-                chapterVerseNumber = selecctedVerse < 0 ? 0 : selecctedVerse;
+                chapterVerseNumber = selectedVerse < 0 ? 0 : selectedVerse;
                 languageCode = extras.getString("LanguageCode");
             }
 

@@ -62,7 +62,7 @@ public class SharedSettings {
 	private static void commitEditor(SharedPreferences.Editor editor) {
 		// apply() is used where the API level allows it. Older devices fall back to the blocking
 		// commit().
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			applyEditor(editor);
 		} else {
 			editor.commit();

@@ -24,7 +24,7 @@ public class LanguageContextFactory {
 		int androidVersion = Build.VERSION.SDK_INT;
 		// Unicode fonts count only from API level 16 up. Below that, ascii fonts or the fallback
 		// context are used.
-		boolean exists = (androidVersion >= 16) && (FontAssets.getUnicodeFonts(context, locale).length > 0);
+		boolean exists = (androidVersion >= Build.VERSION_CODES.JELLY_BEAN) && (FontAssets.getUnicodeFonts(context, locale).length > 0);
 		return exists;
 	}
 

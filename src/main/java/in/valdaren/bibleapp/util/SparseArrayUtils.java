@@ -25,7 +25,7 @@ public class SparseArrayUtils {
 
 	public static SparseArray copy(SparseArray sparseArray) {
 		// SparseArray.clone is used from API 14, and reflection on its private fields below that.
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			return sparseArray.clone();
 		else {
 			return copyViaReflection(sparseArray);

@@ -65,7 +65,7 @@ public class Fts4SearchProvider extends BaseSearchProvider {
         finally {
             // The duration is logged whether the build succeeded or threw.
             long elapsedTime = System.currentTimeMillis() - startTime;
-            Logger.logErrorMessage("Fts43SearchProvider", "Time taken to create search index =" + elapsedTime + "ms or " + (elapsedTime / 1000.0) + " seconds");
+            Logger.logErrorMessage("Fts4SearchProvider", "Time taken to create search index =" + elapsedTime + "ms or " + (elapsedTime / 1000.0) + " seconds");
         }
     }
 
