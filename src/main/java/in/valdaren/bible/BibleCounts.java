@@ -235,9 +235,9 @@ public class BibleCounts {
     }
 
     /**
-     * The number of chapter pages across all books (1189), not the number of books.
+     * The number of chapters across all books (1189), one reader page each.
      */
-    public static int getBookCount() {
+    public static int totalChapterCount() {
         return CHAPTER_OFFSETS[VERSES.length];
     }
 }

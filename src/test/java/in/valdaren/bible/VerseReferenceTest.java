@@ -19,10 +19,10 @@ public class VerseReferenceTest {
     /** Each page is the next chapter, over book ends, and verse numbers run on without gaps. */
     @Test
     public void chapterPagesRunThroughEveryBookInOrder() {
-        assertEquals(1189, BibleCounts.getBookCount());
+        assertEquals(1189, BibleCounts.totalChapterCount());
         int[] previous = {0, -1};
         int verses = 0;
-        for (int page = 0; page < BibleCounts.getBookCount(); page++) {
+        for (int page = 0; page < BibleCounts.totalChapterCount(); page++) {
             int[] range = VerseReference.getBookVerseRange(page);
             int[] first = VerseReference.splitVerseId(range[0]);
             int[] last = VerseReference.splitVerseId(range[1]);

@@ -126,8 +126,8 @@ public abstract class BibleItemsFragment extends AbstractBibleReaderFragment
      */
     private boolean startActionMode() {
         if (actionMode == null) {
-            ActionBarActivity gParent = (ActionBarActivity) getActivity();
-            actionMode = gParent.startSupportActionMode(actionModeCallback);
+            ActionBarActivity activity = (ActionBarActivity) getActivity();
+            actionMode = activity.startSupportActionMode(actionModeCallback);
         }
         return actionMode != null;
     }

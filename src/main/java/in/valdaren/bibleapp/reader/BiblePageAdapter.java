@@ -79,7 +79,7 @@ public class BiblePageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return BibleCounts.getBookCount();
+        return BibleCounts.totalChapterCount();
     }
 
     public Fragment getFragment (int index) {

@@ -10,18 +10,18 @@ class BiblePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int bookIndex) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int bookIndex, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Only this callback updates the header. The other two are empty.
 	 */
 	@Override
-	public void onPageSelected(int bookIndex) {
+	public void onPageSelected(int position) {
 		page.showCurrentVerseInfo();
 	}
 }
