@@ -40,9 +40,7 @@ public class SharedSettings {
 	}
 
 	public static void applyCurrentFontScale(Context context) {
-		Logger.debug("SharedSettings",
-				(new StringBuilder("ScaleFactor:"))
-						.append(getFontScale(context)).toString());
+		Logger.debug("SharedSettings", "ScaleFactor:" + getFontScale(context));
 		applyFontScale(context, getFontScale(context), true);
 	}
 
@@ -81,7 +79,7 @@ public class SharedSettings {
 	private static boolean getBoolean(Context context, String key,
 			boolean defaultValue) {
 		if (cache.get(key) != null) {
-			return ((Boolean) cache.get(key)).booleanValue();
+			return (Boolean) cache.get(key);
 		} else {
 			return defaultValue;
 		}
@@ -89,7 +87,7 @@ public class SharedSettings {
 
 	private static float getFloat(Context context, String key, float defaultValue) {
 		if (cache.get(key) != null) {
-			return ((Float) cache.get(key)).floatValue();
+			return (Float) cache.get(key);
 		} else {
 			return defaultValue;
 		}
@@ -107,7 +105,7 @@ public class SharedSettings {
 
 	private static int getInt(Context context, String key, int defaultValue) {
 		if (cache.get(key) != null) {
-			return ((Integer) cache.get(key)).intValue();
+			return (Integer) cache.get(key);
 		} else {
 			return defaultValue;
 		}
@@ -125,7 +123,7 @@ public class SharedSettings {
 
 	private static long getLong(Context context, String key, long defaultValue) {
 		if (cache.get(key) != null) {
-			return ((Long) cache.get(key)).longValue();
+			return (Long) cache.get(key);
 		} else {
 			return defaultValue;
 		}
@@ -191,9 +189,7 @@ public class SharedSettings {
 	
 	public static void setSelectedVerseId(Context context,
 			String selectedBookName, int selectedVerseId) {
-		Logger.debug("SharedSettings",
-				(new StringBuilder("saveSelectedVerseId:")).append(
-						selectedVerseId).toString());
+		Logger.debug("SharedSettings", "saveSelectedVerseId:" + selectedVerseId);
 		putInt(context, buildKey(selectedBookName, "selected_verse_id"),
 				selectedVerseId);
 	}
@@ -266,13 +262,13 @@ public class SharedSettings {
 			if (value instanceof String) {
 				editor.putString(key, (String) value);
 			} else if (value instanceof Integer) {
-				editor.putInt(key, ((Integer) value).intValue());
+				editor.putInt(key, (Integer) value);
 			} else if (value instanceof Float) {
-				editor.putFloat(key, ((Float) value).floatValue());
+				editor.putFloat(key, (Float) value);
 			} else if (value instanceof Long) {
 				editor.putLong(key, ((Long) value).longValue());
 			} else if (value instanceof Boolean) {
-				editor.putBoolean(key, ((Boolean) value).booleanValue());
+				editor.putBoolean(key, (Boolean) value);
 			}
 		}
 		commitEditor(editor);

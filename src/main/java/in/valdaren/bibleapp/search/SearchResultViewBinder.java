@@ -51,7 +51,7 @@ class SearchResultViewBinder implements SimpleCursorAdapter.ViewBinder {
 				LanguageHandler.setLocalizedText(textView,  VerseReference.formatVerse(fragment.getActivity(), fragment.resultInfo.locale, verse), fragment.getActivity(), fragment.resultInfo.locale , fragment.resultsList.getScaleFactor());
 				// onItemClick reads this tag back. It is the only link from a row to its verse
 				// number.
-				view.setTag(Integer.valueOf(verse));
+				view.setTag(verse);
 				return true;
 			}
 		}

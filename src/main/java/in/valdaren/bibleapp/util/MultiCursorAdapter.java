@@ -102,7 +102,7 @@ public abstract class MultiCursorAdapter extends BaseAdapter {
 			Cursor cursor = (Cursor) cursors.valueAt(i);
 			if (!cursor.moveToPosition(position))
 				throw new IllegalStateException(String.format("couldn't move cursor at index %d to position %d",
-						new Object[] { Integer.valueOf(i), Integer.valueOf(position) }));
+						i, position));
 		}
 		// The list is ordered by ascending key. CursorColumn.cursorIndex indexes this list, not
 		// the keys.

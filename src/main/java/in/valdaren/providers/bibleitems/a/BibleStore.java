@@ -60,9 +60,9 @@ public class BibleStore {
      * create_time is set only here, on insert; updates stamp modified_time instead.
      */
     private static void putRecordKeys(ContentValues values, int verseId, String bibleCode) {
-        values.put("verse_id", Integer.valueOf(verseId));
+        values.put("verse_id", verseId);
         values.put("bible_code", bibleCode);
-        values.put("create_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("create_time", System.currentTimeMillis());
     }
 
     public static boolean hasRecord(ContentResolver contentResolver, int verseId, String bibleCode) {
@@ -179,7 +179,7 @@ public class BibleStore {
             Logger.debug("BibleStore", "inserting highlight info, verseid:" + verseId + " biblecode:" + bibleCode);
             ContentValues values = new ContentValues();
             putRecordKeys(values, verseId, bibleCode);
-            values.put("color", Integer.valueOf(color));
+            values.put("color", color);
             uri = contentResolver.insert(ItemsContract.itemsUri, values);
         }
         return uri;
@@ -192,9 +192,9 @@ public class BibleStore {
         if (color == -1) {
             values.putNull("color");
         } else {
-            values.put("color", Integer.valueOf(color));
+            values.put("color", color);
         }
-        values.put("modified_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("modified_time", System.currentTimeMillis());
         return updateRecord(contentResolver, verseId, bibleCode, values);
     }
 
@@ -226,14 +226,14 @@ public class BibleStore {
     public static int updateNote(ContentResolver contentResolver, int verseId, String bibleCode, String note) {
         ContentValues values = new ContentValues();
         values.put("note", note);
-        values.put("modified_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("modified_time", System.currentTimeMillis());
         return updateRecord(contentResolver, verseId, bibleCode, values);
     }
 
     public static int removeNote(ContentResolver contentResolver, int verseId, String bibleCode) {
         ContentValues values = new ContentValues();
         values.putNull("note");
-        values.put("modified_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("modified_time", System.currentTimeMillis());
         return updateRecord(contentResolver, verseId, bibleCode, values);
     }
 
@@ -253,16 +253,16 @@ public class BibleStore {
                 ContentValues values = new ContentValues();
                 // A null visit count is read as 0, so the first visit on an existing row stores 1.
                 visits++;
-                values.put("visits", Integer.valueOf(visits));
-                values.put("modified_time", Long.valueOf(System.currentTimeMillis()));
-                values.put("last_visit", Long.valueOf(System.currentTimeMillis()));
+                values.put("visits", visits);
+                values.put("modified_time", System.currentTimeMillis());
+                values.put("last_visit", System.currentTimeMillis());
                 // The row survives the unused check because visits is now at least 1.
                 updateRecord(contentResolver, verseId, bibleCode, values);
             } else {
                 ContentValues values = new ContentValues();
                 putRecordKeys(values, verseId, bibleCode);
-                values.put("last_visit", Long.valueOf(System.currentTimeMillis()));
-                values.put("visits", Integer.valueOf(1));
+                values.put("last_visit", System.currentTimeMillis());
+                values.put("visits", 1);
                 uri = insertRecord(contentResolver, values);
             }
         } finally {
@@ -283,13 +283,13 @@ public class BibleStore {
             Logger.info("BibleStore", "Inserting bookmark new record , verseid:" + verseId + " biblecode:" + bibleCode);
             ContentValues values = new ContentValues();
             putRecordKeys(values, verseId, bibleCode);
-            values.put("bookmark", Integer.valueOf(1));
+            values.put("bookmark", 1);
             uri = contentResolver.insert(ItemsContract.itemsUri, values);
         } else {
             Logger.info("BibleStore", "Updating bookmark existing record, verseid:" + verseId + " biblecode:" + bibleCode);
             ContentValues values = new ContentValues();
-            values.put("bookmark", Integer.valueOf(1));
-            values.put("modified_time", Long.valueOf(System.currentTimeMillis()));
+            values.put("bookmark", 1);
+            values.put("modified_time", System.currentTimeMillis());
             updateRecord(contentResolver, verseId, bibleCode, values);
         }
         return uri;
